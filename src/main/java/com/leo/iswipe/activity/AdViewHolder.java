@@ -1,0 +1,25 @@
+package com.leo.iswipe.activity;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.leo.iswipe.view.slidinguppanel.MaterialRippleLayout;
+
+/**
+ * Holds the views of one ad row of AppNotificationSetAdapter so they are looked up only once.
+ */
+public final class AdViewHolder {
+    ImageView iconView;
+    ImageView backgroundView;
+    TextView titleView;
+    TextView descriptionView;
+    MaterialRippleLayout rippleLayout;
+    final AppNotificationSetAdapter adapter;
+
+    /**
+     * The view fields start null and are set by the adapter.
+     */
+    public AdViewHolder(AppNotificationSetAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,33 @@
+package com.leo.iswipe.manager;
+
+import android.view.View;
+
+import com.leo.iswipe.model.CallRecord;
+import com.leo.iswipe.sdk.Analytics;
+
+final class MessageClickListener
+    implements android.view.View.OnClickListener
+{
+    final CallRecord item;
+    final FloatWindowHelper owner;
+
+    MessageClickListener(FloatWindowHelper floatwindowhelper, CallRecord callrecord)
+    {
+        owner = floatwindowhelper;
+        item = callrecord;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // The popup and the main view close first. Then item.phoneNumber is dialed and the same
+        // bubble_click event is logged.
+        owner.removeMessagePop();
+        if (owner.isMainShowing())
+        {
+            owner.closeMainView();
+        }
+        MessageCenterManager.getInstance(owner.context).dialNumber(item.phoneNumber);
+        Analytics.logEvent(owner.context, "new message", "bubble_click");
+    }
+}

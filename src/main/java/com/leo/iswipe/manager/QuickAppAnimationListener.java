@@ -1,0 +1,30 @@
+package com.leo.iswipe.manager;
+
+import com.leo.iswipe.animator.Animator2;
+import com.leo.iswipe.animator.AnimatorListener;
+
+/**
+ * Closes the success tip when the animation is shown and again when it ends, so closeSuccessTip
+ * may run twice.
+ */
+final class QuickAppAnimationListener implements AnimatorListener {
+    final QuickAppTouchListener parent;
+
+    QuickAppAnimationListener(QuickAppTouchListener listener) {
+        parent = listener;
+    }
+
+    @Override
+    public final void onShown() {
+        parent.manager.closeSuccessTip();
+    }
+
+    @Override
+    public final void onAnimationStart(Animator2 animator) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator2 animator) {
+        parent.manager.closeSuccessTip();
+    }
+}

@@ -1,0 +1,17 @@
+package com.leo.iswipe.manager;
+
+/**
+ * Only calls closeNotificationGuide on the helper.
+ */
+final class RefreshMainViewTask implements Runnable {
+    final FloatWindowHelper manager;
+
+    RefreshMainViewTask(FloatWindowHelper helper) {
+        manager = helper;
+    }
+
+    @Override
+    public final void run() {
+        manager.closeNotificationGuide();
+    }
+}

@@ -1,0 +1,18 @@
+package com.leo.iswipe.manager;
+
+/**
+ * Asks the shared FloatWindowHelper for the manager's context to refresh.
+ */
+final class RefreshServiceTaskK implements Runnable {
+
+	final QuickSwitchManager manager;
+
+	RefreshServiceTaskK(QuickSwitchManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public final void run() {
+		FloatWindowHelper.getInstance(manager.context).refresh(); 
+	}
+}

@@ -1,0 +1,19 @@
+package com.leo.iswipe.manager;
+
+/**
+ * Refreshes the shared floating window first, then collapses the status bar.
+ */
+final class RestartServiceTaskI implements Runnable{
+
+	final QuickSwitchManager manager;
+
+	RestartServiceTaskI(QuickSwitchManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public final void run() {
+		FloatWindowHelper.getInstance(manager.context).refresh(); 
+		QuickSwitchManager.collapseStatusBar(manager.context);
+	}
+}

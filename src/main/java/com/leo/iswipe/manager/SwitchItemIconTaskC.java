@@ -1,0 +1,36 @@
+package com.leo.iswipe.manager;
+
+import com.leo.iswipe.model.SwitchItem;
+import com.leo.iswipe.view.panel.PanelItemView;
+
+/**
+ * Refreshes the wifi state first, then shows icons[0] when it is off or icons[1] when on, then
+ * calls the manager's callback.
+ */
+final class SwitchItemIconTaskC implements Runnable {
+
+	final QuickSwitchManager manager;
+	final PanelItemView itemView;
+	final SwitchItem switchItem;
+
+	SwitchItemIconTaskC(QuickSwitchManager manager, SwitchItem switchItem, PanelItemView itemView) {
+		this.manager = manager;
+		this.switchItem = switchItem;
+		this.itemView = itemView;
+	}
+
+	@Override
+	public final void run() {
+		manager.updateWifiState();
+
+		if(!manager.wifiOn){
+			switchItem.icon = switchItem.icons[0];
+			itemView.setItemIcon(switchItem.icon,false);
+		} else {
+			switchItem.icon = switchItem.icons[1];
+			itemView.setItemIcon(switchItem.icon,false);
+		}
+		manager.onWifiStateUpdated();
+	}
+
+}

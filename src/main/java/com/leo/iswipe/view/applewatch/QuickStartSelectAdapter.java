@@ -1,0 +1,102 @@
+package com.leo.iswipe.view.applewatch;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.leo.imageloader.ImageLoader;
+import com.leo.imageloader.listener.ImageDisplayOptions;
+import com.leo.iswipe.AppPreferences;
+import com.leo.iswipe.R;
+import com.leo.iswipe.settings.AppInfo2;
+import com.leo.iswipe.util.AppUtils;
+import com.leo.iswipe.view.AppItemImageView;
+
+import java.util.List;
+
+/**
+ * Grid adapter for picking the quick-start app. The entry matching the saved package is drawn as
+ * selected, and an entry with an empty package stands for "none".
+ */
+public final class QuickStartSelectAdapter extends BaseAdapter {
+    private Context mContext;
+    private List    mItems;
+    private LayoutInflater mInflater;
+
+    public QuickStartSelectAdapter(Context paramContext, List paramList) {
+        this.mItems = paramList;
+        this.mContext = paramContext;
+        this.mInflater = LayoutInflater.from(mContext);
+    }
+
+    public final int getCount() {
+        if (this.mItems != null) {
+			return this.mItems.size();
+        } else {
+			return 0;
+        }
+    }
+
+    public final Object getItem(int paramInt) {
+        return this.mItems.get(paramInt);
+    }
+
+    public final long getItemId(int paramInt) {
+        return paramInt;
+    }
+
+    /**
+     * The three state blocks below run in order, and later ones overwrite what earlier ones set.
+     */
+    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+        QuickStartSelectHolder holder = new QuickStartSelectHolder(this);
+        View localView = this.mInflater.inflate(R.layout.activity_quick_start_app_gridview_item, null);
+		holder.icon = ((AppItemImageView) localView.findViewById(R.id.iv_app_icon_quick_start));
+
+        holder.nameView = ((TextView) localView.findViewById(R.id.tv_app_name_quick_start));
+        holder.checkedIcon = ((ImageView) localView.findViewById(R.id.im_quick_start_slect_icon));
+        localView.setTag(holder);
+
+        AppInfo2 localAppInfo = (AppInfo2) this.mItems.get(paramInt);
+        holder.nameView.setText(localAppInfo.label);
+        
+        if (holder.icon != null) {
+			ImageLoader.getInstance().displayImage(holder.icon.makeIconUrl(localAppInfo.packageName), new ImageDisplayOptions(holder.icon, 3, 3, 3), ImageLoader.defaultListener);
+		} else {
+			holder.icon.setBackgroundDrawable(AppUtils.getAppIcon(localAppInfo.packageName, mContext));
+        }
+        
+        // An empty saved package never matches here, so no entry is marked this way when nothing
+        // is saved.
+        if (!AppPreferences.getInstance(this.mContext).getQuickStartAppPkg().equals("")&& AppPreferences.getInstance(this.mContext).getQuickStartAppPkg().equals(localAppInfo.packageName)) {
+			holder.checkedIcon.setVisibility(View.VISIBLE);
+			holder.icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.quick_start_slected_bg));
+			holder.nameView.setVisibility(View.GONE);
+		} else {
+			holder.checkedIcon.setVisibility(View.GONE);
+			holder.nameView.setVisibility(View.VISIBLE);
+        }
+
+		// With nothing saved, the empty-package entry is shown as the selected one.
+		if(TextUtils.isEmpty(localAppInfo.packageName)&& TextUtils.isEmpty(AppPreferences.getInstance(mContext).getQuickStartAppPkg())) {
+			holder.icon.setBackgroundDrawable(this.mContext.getResources().getDrawable(R.drawable.quick_start_list_no));
+			holder.nameView.setVisibility(View.GONE);
+			holder.checkedIcon.setVisibility(View.VISIBLE);
+			holder.icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.quick_start_slected_bg));
+		}
+		
+		// The empty-package entry always gets the "no app" background, whether selected or not.
+		if(localAppInfo.packageName.equals("")) {
+			holder.icon.setBackgroundDrawable(this.mContext.getResources().getDrawable(R.drawable.quick_start_list_no));
+		}
+		
+        // Replaces the holder tag, so getTag() on the row returns the AppInfo2.
+        localView.setTag(localAppInfo);
+        return localView;
+    }
+}

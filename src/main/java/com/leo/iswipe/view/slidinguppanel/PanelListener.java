@@ -1,0 +1,12 @@
+package com.leo.iswipe.view.slidinguppanel;
+
+/**
+ * Receives panel slide progress and open or closed changes.
+ */
+public abstract interface PanelListener {
+	public abstract void onPanelSlide(float paramFloat);
+
+	public abstract void onPanelOpened();
+
+	public abstract void onPanelClosed();
+}
