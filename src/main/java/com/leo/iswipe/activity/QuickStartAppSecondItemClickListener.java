@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Item click handler for the second app list. It behaves the same as the first list's handler.
+ * Item click handler for the first and the second app list of the quick-start settings.
  */
 final class QuickStartAppSecondItemClickListener implements AdapterView.OnItemClickListener {
     final QuickStartAppSettingActivity activity;
@@ -14,7 +14,9 @@ final class QuickStartAppSecondItemClickListener implements AdapterView.OnItemCl
     }
 
     /**
-     * Both lists go through selectApp(view), so a change to selection logic affects both lists.
+     * Only the clicked row view is passed on. The position and row id are ignored, so selection
+     * depends on the row's own views. Both lists go through selectApp(view), so a change to
+     * selection logic affects both lists.
      */
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {

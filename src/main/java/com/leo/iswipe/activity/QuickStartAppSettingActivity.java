@@ -60,7 +60,7 @@ public class QuickStartAppSettingActivity extends BaseActivity implements View.O
         iwantGrid = (QuickStartGridView) findViewById(R.id.iwant_app_gridview);
         otherGrid = (QuickStartGridView) findViewById(R.id.other_app_gridview);
 
-        iwantGrid.setOnItemClickListener(new QuickStartAppItemClickListener(this));
+        iwantGrid.setOnItemClickListener(new QuickStartAppSecondItemClickListener(this));
         otherGrid.setOnItemClickListener(new QuickStartAppSecondItemClickListener(this));
         listContainer.setOnClickListener(this);
     }
