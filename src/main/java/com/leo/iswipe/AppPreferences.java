@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import com.leo.iswipe.engine.AppLoadEngine;
+import com.leo.iswipe.model.AppInfo;
 import com.leo.iswipe.util.DeviceUtils;
 import com.leo.iswipe.util.Logger;
 
@@ -959,13 +961,13 @@ public final class AppPreferences implements SharedPreferences.OnSharedPreferenc
         String[] coordinateStrArr = coordinateStr.split(":");
         coordinate[0] = Integer.valueOf(coordinateStrArr[0]);
 
-        if (coordinate[0] != 0 || coordinate[0] != DeviceUtils
+        if (coordinate[0] != 0 && coordinate[0] != DeviceUtils
                 .getLongSide(ISwipeApplication.getInstance())) {
-            // x is moved to a side edge. With a short side of 1080, a stored x of 700 gives 1080,
-            // and any x of 540 or less gives 0.
-            if (coordinate[0] > DeviceUtils.getShortSide(ISwipeApplication.getInstance())
+            // x is moved to the nearer side edge. With a screen width (long side) of 1080, a
+            // stored x of 700 gives 1080, and any x of 540 or less gives 0.
+            if (coordinate[0] > DeviceUtils.getLongSide(ISwipeApplication.getInstance())
                     / 2) {
-                coordinate[0] = DeviceUtils.getShortSide(ISwipeApplication
+                coordinate[0] = DeviceUtils.getLongSide(ISwipeApplication
                         .getInstance());
             } else {
                 coordinate[0] = 0;
@@ -1038,6 +1040,51 @@ public final class AppPreferences implements SharedPreferences.OnSharedPreferenc
     public final String getDeletedBusinessItems() {
         // Returns ";" when nothing has been stored under this key.
         return prefs.getString("deleted_business_items", ";");
+    }
+
+    /**
+     * 关闭消息气泡后，新消息只在白点上显示草
+     */
+    public final void setMessagePopEnabled(boolean enabled) {
+        showNotifyMessageType = enabled ? NOTIFY_TYPE_ALL : NOTIFY_TYPE_APP;
+        prefs.edit().putInt("show_notify_message_type", showNotifyMessageType).apply();
+    }
+
+    public final void clearUnreadTip() {
+        unreadMessageCount = 0;
+        prefs.edit().putInt("key_unread_message_count", 0).apply();
+    }
+
+    public final int getFirstSlideState() {
+        return prefs.getInt("first_slide_state", 0);
+    }
+
+    public final void setGuideCompleted(boolean completed) {
+        prefs.edit().putBoolean("is_guide_completed", completed).apply();
+    }
+
+    /**
+     * 拦截消息的应用：已安装且不在接受列表中的应用
+     */
+    public final Set getInterceptPackages() {
+        Set accepted = getAcceptNotificationApps();
+        Set packages = new HashSet();
+        for (AppInfo app : AppLoadEngine.getInstance(ISwipeApplication.getInstance()).getAllApps()) {
+            if (!accepted.contains(app.packageName)) {
+                packages.add(app.packageName);
+            }
+        }
+        return packages;
+    }
+
+    public final void setInterceptPackages(Set packages) {
+        Set accepted = new HashSet();
+        for (AppInfo app : AppLoadEngine.getInstance(ISwipeApplication.getInstance()).getAllApps()) {
+            if (!packages.contains(app.packageName)) {
+                accepted.add(app.packageName);
+            }
+        }
+        setAcceptNotificationApps(accepted);
     }
 
     @Override

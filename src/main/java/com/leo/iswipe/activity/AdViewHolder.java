@@ -6,14 +6,14 @@ import android.widget.TextView;
 import com.leo.iswipe.view.slidinguppanel.MaterialRippleLayout;
 
 /**
- * Holds the views of one ad row of AppNotificationSetAdapter so they are looked up only once.
+ * Holds the views of one row of AppNotificationSetAdapter so they are looked up only once.
  */
 public final class AdViewHolder {
-    ImageView iconView;
-    ImageView backgroundView;
-    TextView titleView;
-    TextView descriptionView;
-    MaterialRippleLayout rippleLayout;
+    ImageView icon;
+    ImageView checkView;
+    TextView label;
+    TextView statusText;
+    MaterialRippleLayout clickLayout;
     final AppNotificationSetAdapter adapter;
 
     /**

@@ -21,9 +21,9 @@ final class AppNotificationRefreshRunnable implements Runnable
     public final void run()
     {
         // 取得应用程序列表
-        this.activity.appList = QuickGestureManager.getInstance( this.activity ).getSortedApps();
+        this.activity.apps = QuickGestureManager.getInstance( this.activity ).getSortedApps();
         // The list must not be null here, since size is called on it directly.
-        if ( this.activity.appList.size() == 0 )
+        if ( this.activity.apps.size() == 0 )
         {
             this.activity.emptyTitle.setVisibility( View.VISIBLE );
             this.activity.emptySubtitle.setVisibility( View.VISIBLE );
@@ -37,7 +37,7 @@ final class AppNotificationRefreshRunnable implements Runnable
             this.activity.emptySubtitle.setVisibility( View.GONE );
             this.activity.listView.setVisibility( View.VISIBLE );
         }
-        // The adapter is created only once; later runs just notify it of the new appList.
+        // The adapter is created only once; later runs just notify it of the new apps.
         if ( this.activity.adapter == null )
         {
             this.activity.adapter = new AppNotificationSetAdapter( this.activity );

@@ -20,7 +20,7 @@ final class FiveStarGuideRunnable implements Runnable {
 
         // The guide is marked as showing before its window opens.
         GuideHelper.setGuideShowing(true);
-        FloatWindowHelper.getInstance(ISwipeApplication.getInstance()).openWindow(GuideType.FIVE_STAR_GRADE_GUIDE);
+        FloatWindowHelper.getInstance(ISwipeApplication.getInstance()).showWindow(GuideType.FIVE_STAR_GRADE_GUIDE);
         // Stores the next count, so a rating of 2 is saved as 3. The message center counter then
         // restarts.
         AppPreferences.getInstance(activity).setFiveStartShowTimeCount(rating + 1);

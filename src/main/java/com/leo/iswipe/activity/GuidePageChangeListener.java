@@ -28,7 +28,7 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener
     {
         // Store the page first; updatePageState is then given the stored value.
         this.activity.currentPage = position;
-        this.activity.updatePageState( this.activity.currentPage );
+        GuideSettingActivity.access$8500( this.activity, this.activity.currentPage );
     }
 
     @Override

@@ -28,8 +28,8 @@ import com.leo.iswipe.manager.FloatWindowHelper;
 import com.leo.iswipe.manager.GuideType;
 import com.leo.iswipe.sdk.Analytics;
 import com.leo.iswipe.sdk.BaseActivity;
-import com.leo.iswipe.settings.AppInfo;
-import com.leo.iswipe.settings.AppInfo2;
+import com.leo.iswipe.model.AppInfo;
+import com.leo.iswipe.model.AppInfo2;
 import com.leo.iswipe.util.AppUtils;
 import com.leo.iswipe.util.DensityUtils;
 import com.leo.iswipe.util.DeviceUtils;
@@ -657,9 +657,9 @@ public class GuideSettingActivity extends BaseActivity implements View.OnClickLi
                                 View localView = (View) localIterator.next();
                                 // Each icon overshoots to 1.3x and settles at 1.0x within 250 ms.
                                 PropertyAnimator localMcAnimator = PropertyAnimator.ofPropertyValuesHolder(localView,
-                                        new PropertyValuesHolder[]{PropertyValuesHolder.a("scaleX", new float[]{0.0f, 1.3f, 1.0f}),
-                                                PropertyValuesHolder.a("scaleY", new float[]{0.0f, 1.3f, 1.0f}),
-                                                PropertyValuesHolder.a("alpha", new float[]{0.9F, 1.0F})});
+                                        new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{0.0f, 1.3f, 1.0f}),
+                                                PropertyValuesHolder.ofFloat("scaleY", new float[]{0.0f, 1.3f, 1.0f}),
+                                                PropertyValuesHolder.ofFloat("alpha", new float[]{0.9F, 1.0F})});
                                 localMcAnimator.setDuration(250L);
                                 interceptAnimators.add(localMcAnimator);
                                 if (i > 0) {
@@ -668,9 +668,9 @@ public class GuideSettingActivity extends BaseActivity implements View.OnClickLi
                                 i += 1;
                             }
                         }
-                        interceptAnimator.playAllTogether(interceptAnimators);
+                        interceptAnimator.playTogether(interceptAnimators);
                         interceptAnimator.start();
-                        interceptAnimator.addListener(new InterceptAnimListener(this, interceptList));
+                        interceptAnimator.addListener(new AppIconAnimListener(this, interceptList));
                     }
                 }
 
@@ -697,8 +697,8 @@ public class GuideSettingActivity extends BaseActivity implements View.OnClickLi
      */
     static void access$8000(GuideSettingActivity activity, View view) {
         activity.scaleAnimator = PropertyAnimator.ofPropertyValuesHolder(view,
-                new PropertyValuesHolder[]{PropertyValuesHolder.a("scaleX", new float[]{0.8F, 1.0F, 0.8F}),
-                        PropertyValuesHolder.a("scaleY", new float[]{0.8F, 1.0F, 0.8F})});
+                new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{0.8F, 1.0F, 0.8F}),
+                        PropertyValuesHolder.ofFloat("scaleY", new float[]{0.8F, 1.0F, 0.8F})});
         activity.scaleAnimator.setDuration(1000L);
         activity.scaleAnimator.setRepeatCount(-1);
         activity.scaleAnimator.start();
@@ -717,14 +717,14 @@ public class GuideSettingActivity extends BaseActivity implements View.OnClickLi
         List animators = new ArrayList();
         for (View view : (List<View>) views) {
             PropertyAnimator iconAnimator = PropertyAnimator.ofPropertyValuesHolder(view,
-                    new PropertyValuesHolder[]{PropertyValuesHolder.a("scaleX", new float[]{0.0F, 1.4F, 1.0F}),
-                            PropertyValuesHolder.a("scaleY", new float[]{0.0F, 1.4F, 1.0F}),
-                            PropertyValuesHolder.a("alpha", new float[]{0.6F, 1.0F})});
+                    new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{0.0F, 1.4F, 1.0F}),
+                            PropertyValuesHolder.ofFloat("scaleY", new float[]{0.0F, 1.4F, 1.0F}),
+                            PropertyValuesHolder.ofFloat("alpha", new float[]{0.6F, 1.0F})});
             iconAnimator.setInterpolator(new BounceInterpolator());
             iconAnimator.setDuration(duration);
             animators.add(iconAnimator);
         }
-        activity.appIconAnimator.playAllTogether(animators);
+        activity.appIconAnimator.playTogether(animators);
         activity.appIconAnimator.start();
         activity.appIconAnimator.addListener(new AppIconAnimListener(activity, views));
     }
@@ -744,7 +744,7 @@ public class GuideSettingActivity extends BaseActivity implements View.OnClickLi
                     new ImageDisplayOptions(image, 3, 3, 3),
                     ImageLoader.defaultOptions);
         } else {
-            GuideHelper.setIcon(image, AppUtils.getAppIcon(pn, this));
+            image.setImageDrawable(AppUtils.getAppIcon(pn, this));
         }
     }
 
@@ -855,23 +855,23 @@ public class GuideSettingActivity extends BaseActivity implements View.OnClickLi
                 AnimatorSet animatorSet = new AnimatorSet();
                 PropertyAnimator mcAnimator1 = PropertyAnimator.ofFloat(oneLoadLayout, "alpha", new float[]{0.6f, 1.0f});
                 mcAnimator1.setDuration(longDelay);
-                mcAnimator1.addListener(new LoadStepOneListener(GuideSettingActivity.this));
+                mcAnimator1.addListener(new GuideSettingAnimListener(GuideSettingActivity.this));
                 PropertyAnimator mcAnimator2 = PropertyAnimator.ofFloat(twoLoadLayout, "alpha", new float[]{0.6f, 1.0f});
                 mcAnimator2.setDuration(longDelay);
-                mcAnimator2.addListener(new LoadStepTwoListener(GuideSettingActivity.this));
+                mcAnimator2.addListener(new GuideSettingAnimListenerTwo(GuideSettingActivity.this));
                 PropertyAnimator mcAnimator3 = PropertyAnimator.ofFloat(threeLoadLayout, "alpha", new float[]{0.6f, 1.0f});
                 mcAnimator3.setDuration(longDelay);
-                mcAnimator3.addListener(new LoadStepThreeListener(GuideSettingActivity.this));
+                mcAnimator3.addListener(new GuideSettingAnimListenerThree(GuideSettingActivity.this));
                 PropertyAnimator mcAnimator4 = PropertyAnimator.ofFloat(fourLoadLayout, "alpha", new float[]{0.6f, 1.0f});
                 mcAnimator4.setDuration(longDelay);
-                mcAnimator4.addListener(new LoadStepFourListener(GuideSettingActivity.this));
+                mcAnimator4.addListener(new GuideSettingAnimListenerFour(GuideSettingActivity.this));
                 animatorSet.playSequentially(mcAnimator1, mcAnimator2, mcAnimator3, mcAnimator4);
                 animatorSet.start();
             }
             firstPageAnimator = new AnimatorSet();
-            PropertyValuesHolder scaleX = PropertyValuesHolder.a("scaleX", new float[]{0.0f, 0.9F});
-            PropertyValuesHolder scalY = PropertyValuesHolder.a("scaleY", new float[]{0.0f, 0.9F});
-            PropertyValuesHolder alpha = PropertyValuesHolder.a("alpha", new float[]{1.0f, 0.02F});
+            PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", new float[]{0.0f, 0.9F});
+            PropertyValuesHolder scalY = PropertyValuesHolder.ofFloat("scaleY", new float[]{0.0f, 0.9F});
+            PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", new float[]{1.0f, 0.02F});
             PropertyAnimator mcAnimator1 = PropertyAnimator.ofPropertyValuesHolder(contentView, new PropertyValuesHolder[]{scaleX, scalY, alpha});
             mcAnimator1.setDuration(longDuration);
             PropertyAnimator mcAnimator2 = PropertyAnimator.ofFloat(firstRoundImage, "alpha", new float[]{0.6f, 1.0f});
@@ -903,9 +903,9 @@ public class GuideSettingActivity extends BaseActivity implements View.OnClickLi
         // false. The preferences are written before MainActivity starts. completed is false when
         // the user skipped.
         BaseActivity.startingInternalActivity = true;
-        FloatWindowHelper.getInstance(this).onActivityLeave();
+        FloatWindowHelper.getInstance(this).reLayoutOverlay();
         AppPreferences.getInstance(this).setGuideCompleted(completed);
-        AppPreferences.getInstance(this).markGuideDone();
+        AppPreferences.getInstance(this).markIntegrationGuideShown();
         startActivity(new Intent(this, MainActivity.class));
         StartupManager.getInstance(this).init();
         StartupManager.getInstance(this).refresh();
@@ -922,13 +922,13 @@ public class GuideSettingActivity extends BaseActivity implements View.OnClickLi
         threePageTopLayout.setVisibility(View.GONE);
         threePageBtnLayout.setVisibility(View.VISIBLE);
         btnMoveLayout.setTranslationY(1.0f);
-        PropertyValuesHolder mcPropertyValuesHolderWrapper = PropertyValuesHolder.a("scaleX", new float[]{0.0f, 1.15F, 1.0f, 1.15F, 1.0F});
-        PropertyValuesHolder mcPropertyValuesHolderWrapper2 = PropertyValuesHolder.a("scaleY", new float[]{0.0f, 1.15F, 1.0f, 1.15F, 1.0F});
+        PropertyValuesHolder mcPropertyValuesHolderWrapper = PropertyValuesHolder.ofFloat("scaleX", new float[]{0.0f, 1.15F, 1.0f, 1.15F, 1.0F});
+        PropertyValuesHolder mcPropertyValuesHolderWrapper2 = PropertyValuesHolder.ofFloat("scaleY", new float[]{0.0f, 1.15F, 1.0f, 1.15F, 1.0F});
         PropertyAnimator mcAnimator1 = PropertyAnimator.ofPropertyValuesHolder(scaleImage, new PropertyValuesHolder[]{mcPropertyValuesHolderWrapper, mcPropertyValuesHolderWrapper2});
         mcAnimator1.setStartDelay(500L);
         mcAnimator1.setDuration(1500L);
         mcAnimator1.addListener(new ScaleImageAnimListener(GuideSettingActivity.this));
-        PropertyAnimator mcAnimator2 = PropertyAnimator.ofFloat(btnMoveLayout, "translationY", new float[]{0.0f, DensityUtils.dipToPx(GuideSettingActivity.this, 65.0F)});
+        PropertyAnimator mcAnimator2 = PropertyAnimator.ofFloat(btnMoveLayout, "translationY", new float[]{0.0f, DensityUtils.dpToPx(GuideSettingActivity.this, 65.0F)});
         mcAnimator2.setDuration(500L);
         PropertyAnimator mcAnimator3 = PropertyAnimator.ofFloat(btnIng3, "alpha", new float[]{1.0f, 0.0f});
         mcAnimator3.setDuration(500L);
@@ -987,7 +987,7 @@ public class GuideSettingActivity extends BaseActivity implements View.OnClickLi
                 String pn = quickAppAdapter.getSelectedPackage();
                 if (!TextUtils.isEmpty(pn)) {
                     FloatWindowHelper.getInstance(
-                            GuideSettingActivity.this).setQuickStartPackage(pn);
+                            GuideSettingActivity.this).refreshQuickApp(pn);
                 }
                 break;
 
@@ -1006,7 +1006,7 @@ public class GuideSettingActivity extends BaseActivity implements View.OnClickLi
                 notificationPending = true;
                 Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                 startActivity(intent);
-                FloatWindowHelper.getInstance(this).showGuide(GuideType.OPEN_NOTIFICATION_GUIDE);
+                FloatWindowHelper.getInstance(this).showWindow(GuideType.OPEN_NOTIFICATION_GUIDE);
                 Analytics.logEvent(GuideSettingActivity.this, "start_message", "start_message_open");
                 break;
             default:
@@ -1019,7 +1019,7 @@ public class GuideSettingActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme must be set before setContentView inflates the layout.
-        if (DeviceUtils.getScreenHeight(this) > 860) {
+        if (DeviceUtils.getShortSide(this) > 860) {
             setTheme(R.style.activity_theme);
         } else {
             setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
@@ -1154,7 +1154,7 @@ public class GuideSettingActivity extends BaseActivity implements View.OnClickLi
 
         // The page-1 finish button stays disabled until a quick-start package exists;
         // selectQuickApp enables it.
-        String pkg = AppPreferences.getInstance(this).getQuickStartPackage();
+        String pkg = AppPreferences.getInstance(this).getQuickStartAppPkg();
         if (pkg == null || pkg.equals("")) {
             secondPageFinishButton.setEnabled(false);
         } else {
@@ -1225,13 +1225,13 @@ public class GuideSettingActivity extends BaseActivity implements View.OnClickLi
 
         updatePageState(0);
         // Registered after every view is bound; finish() unregisters.
-        AppLoadEngine.getInstance(this).registerListener(this);
+        AppLoadEngine.getInstance(this).addAppChangeListener(this);
         Analytics.logEvent(GuideSettingActivity.this, "start_common_app",
                 "start_common_app_show ");
         // Set before the async load starts, so its completion callback sees an active page.
         pageActive = true;
         GuideSettingCallback callback = new GuideSettingCallback(this);
-        AsyncExecutor.runAsync(new LoadAppsTask(this), 0L, callback);
+        AsyncExecutor.executeDelayedWithCallback(new LoadAppsTask(this), 0L, callback);
         // Smaller texts for the Russian locale
         if (Locale.getDefault().getLanguage().equalsIgnoreCase("ru")) {
             skipText.setTextSize(10f);
@@ -1250,7 +1250,7 @@ public class GuideSettingActivity extends BaseActivity implements View.OnClickLi
         }
         cancelInterceptAnimation();
         cancelScaleAnimation();
-        AppLoadEngine.getInstance(this).unregisterListener(this);
+        AppLoadEngine.getInstance(this).removeAppChangeListener(this);
         pageActive = false;
     }
 
@@ -1307,9 +1307,9 @@ public class GuideSettingActivity extends BaseActivity implements View.OnClickLi
         mcAnimator8.setStartDelay(rotateDuration);
 
         // scale animation
-        PropertyValuesHolder scaleX = PropertyValuesHolder.a("scaleX", new float[]{1.0f, 1.6f});
-        PropertyValuesHolder scaleY = PropertyValuesHolder.a("scaleY", new float[]{1.0f, 1.6f});
-        PropertyValuesHolder alpha = PropertyValuesHolder.a("alpha", new float[]{1.4f, 0.0f});
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0f, 1.6f});
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0f, 1.6f});
+        PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", new float[]{1.4f, 0.0f});
         // The same scaleX, scaleY and alpha holders drive both ripple images.
         PropertyAnimator mcAnimator5 = PropertyAnimator.ofPropertyValuesHolder(quickScaleImage1, new PropertyValuesHolder[]{scaleX, scaleY, alpha});
         mcAnimator5.setDuration(1200L);
@@ -1327,7 +1327,7 @@ public class GuideSettingActivity extends BaseActivity implements View.OnClickLi
         mcAnimator7.setStartDelay(rotateDuration);
 
         // translate white point
-        PropertyAnimator mcAnimator9 = PropertyAnimator.ofFloat(quickWhitePoint, "translationX", new float[]{0.0f, DensityUtils.dipToPx(GuideSettingActivity.this, 92.0f)});
+        PropertyAnimator mcAnimator9 = PropertyAnimator.ofFloat(quickWhitePoint, "translationX", new float[]{0.0f, DensityUtils.dpToPx(GuideSettingActivity.this, 92.0f)});
         mcAnimator9.setDuration(1000L);
         mcAnimator9.addListener(new WhitePointMoveListener(GuideSettingActivity.this));
 
@@ -1342,7 +1342,7 @@ public class GuideSettingActivity extends BaseActivity implements View.OnClickLi
     final void setupQuickAppAdapter() {
         // The adapter wraps appList itself, so later edits to appList appear once the adapter is
         // refreshed.
-        String pn = AppPreferences.getInstance(this).getQuickStartPackage();
+        String pn = AppPreferences.getInstance(this).getQuickStartAppPkg();
         quickAppAdapter = new SelectableAppAdapter(this, appList);
         quickAppAdapter.setSelectedPackage(pn);
         otherAppGridView.setOnItemClickListener(new GuideSettingItemClickListener(this));
@@ -1555,7 +1555,7 @@ public class GuideSettingActivity extends BaseActivity implements View.OnClickLi
         // settings.
         notificationListenerEnabled = DeviceUtils.isNotificationListenerEnabled(this);
         BaseActivity.startingInternalActivity = false;
-        FloatWindowHelper.getInstance(this).onActivityResume();
+        FloatWindowHelper.getInstance(this).removeNotificationGuide();
 
         if (currentPage == 2) {
             if (notificationListenerEnabled) {

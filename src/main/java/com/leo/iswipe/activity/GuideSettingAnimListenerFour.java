@@ -18,7 +18,8 @@ final class GuideSettingAnimListenerFour implements com.leo.iswipe.animator.Anim
 	}
 	/**
 	 * When quickStartReady is set, both access$5800 and access$5900 run. Otherwise setupFinished
-	 * chooses between access$5800 and access$6100. animStage -1 marks that no stage is running.
+	 * chooses between access$5800 and access$7400 (intro done; the load task then cross-fades).
+	 * animStage -1 marks that no stage is running.
 	 */
 	@Override
 	public void onAnimationEnd(Animator2 animation) {
@@ -32,7 +33,7 @@ final class GuideSettingAnimListenerFour implements com.leo.iswipe.animator.Anim
 			if (activity.setupFinished) {
 				GuideSettingActivity.access$5800(activity);
 			} else {
-				GuideSettingActivity.access$6100(activity);
+				GuideSettingActivity.access$7400(activity);
 			}
 		}
 		activity.per4Loading.setstopRun();

@@ -14,7 +14,7 @@ final class GuideSettingLoadTask implements Runnable {
 		this.callback = callback;
 	}
 	/**
-	 * The adapter is attached before getFirstPackage is read. A null or empty package skips
+	 * The adapter is attached before getSelectedPackage is read. A null or empty package skips
 	 * access$8100. An empty appList additionally runs access$6900 and access$7000.
 	 */
 	@Override
@@ -22,7 +22,7 @@ final class GuideSettingLoadTask implements Runnable {
 		callback.activity.secondLoadingLayout.setVisibility(View.GONE);
 		callback.activity.secondPageFinishLayout.setVisibility(View.VISIBLE);
 		callback.activity.otherAppGridView.setAdapter(callback.activity.quickAppAdapter);
-		String pkg = callback.activity.quickAppAdapter.getFirstPackage();
+		String pkg = callback.activity.quickAppAdapter.getSelectedPackage();
 		if (!TextUtils.isEmpty(pkg)) {
 			GuideSettingActivity.access$8100(callback.activity, pkg);
 		}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.leo.iswipe.AppPreferences;
 import com.leo.iswipe.ISwipeApplication;
 import com.leo.iswipe.R;
-import com.leo.iswipe.TaskExecutor;
+import com.leo.iswipe.AsyncExecutor;
 import com.leo.iswipe.activity.appsetting.AboutActivity;
 import com.leo.iswipe.autostart.AutoStartChecker;
 import com.leo.iswipe.engine.AppLoadEngine;
@@ -33,7 +33,7 @@ import com.leo.iswipe.ui.CommonTitleBar;
 import com.leo.iswipe.ui.ObservableScrollView;
 import com.leo.iswipe.ui.dialog.BackPressCallback;
 import com.leo.iswipe.ui.dialog.DoubleChoiceDialog;
-import com.leo.iswipe.ui.dialog.FreeDisturbSelectDialog;
+import com.leo.iswipe.ui.dialog.FreeDisturbDialog;
 import com.leo.iswipe.ui.dialog.QuickGestureSeekBarDialog;
 import com.leo.iswipe.ui.dialog.SingleDoneDialog;
 import com.leo.iswipe.ui.dialog.SlideTimeDialog;
@@ -59,8 +59,8 @@ public class HomeSettingActivity extends BaseActivity implements
 			if (triggerTypeDialog == null) {
 				triggerTypeDialog = new DoubleChoiceDialog(HomeSettingActivity.this);
 			}
-			triggerTypeDialog.setAreaChecked(settings.isSlideAreaEnabled());
-			triggerTypeDialog.setWhiteDotChecked(settings.isWhiteDotEnabled());
+			triggerTypeDialog.setAreaChecked(settings.isFloatWindows());
+			triggerTypeDialog.setWhiteDotChecked(settings.isStrengthMode());
 			((TextView)triggerTypeDialog.findViewById(R.id.dlg_right_btn)).setOnClickListener(new HomeSettingSaveClickListener(HomeSettingActivity.this));
 			((TextView)triggerTypeDialog.findViewById(R.id.dlg_left_btn)).setOnClickListener(new HomeSettingDialogDismissListener(HomeSettingActivity.this));
 			triggerTypeDialog.show();
@@ -85,20 +85,20 @@ public class HomeSettingActivity extends BaseActivity implements
 			// Snapshot of the four edge settings taken before the dialog opens.
 			// applySlideAreaChanges compares against these, so only the edges the user actually
 			// toggled get their windows opened or closed.
-			leftFlag = settings.isLeftBottomEnabled();
-			leftCenterFlag = settings.isLeftCenterEnabled();
-			rightFlag = settings.isRightBottomEnabled();
-			rightCenterFlag = settings.isRightCenterEnabled();
+			leftFlag = settings.isRadioLeftBottom();
+			leftCenterFlag = settings.isRadioLeftCenter();
+			rightFlag = settings.isRadioRightBottom();
+			rightCenterFlag = settings.isRadioRightCenter();
 			slidAreaDialog.initState();
 			slidAreaDialog.setTitle(R.string.pg_appmanager_quick_gesture_option_sliding_area_location_title);
 			slidAreaDialog.showAreaOptions();
 			slidAreaDialog.showSeekBar();
-			slidAreaDialog.setProgress(settings.getSlideAreaProgress());
-			slidAreaDialog.setLeftBottomListener(new LeftSideToggleListener(HomeSettingActivity.this));
-			slidAreaDialog.setRightBottomListener(new RightSideToggleListener(HomeSettingActivity.this));
-			slidAreaDialog.setLeftCenterListener(new LeftCenterToggleListener(HomeSettingActivity.this));
-			slidAreaDialog.setRightCenterListener(new RightCenterToggleListener(HomeSettingActivity.this));
-			slidAreaDialog.setConfirmCallback(new HomeSettingConfirmCallback(HomeSettingActivity.this));
+			slidAreaDialog.setSeekProgress(settings.getDialogSeekbarProgress());
+			slidAreaDialog.setLeftBottomClickListener(new LeftSideToggleListener(HomeSettingActivity.this));
+			slidAreaDialog.setRightBottomClickListener(new RightSideToggleListener(HomeSettingActivity.this));
+			slidAreaDialog.setLeftCenterClickListener(new LeftCenterToggleListener(HomeSettingActivity.this));
+			slidAreaDialog.setRightCenterClickListener(new RightCenterToggleListener(HomeSettingActivity.this));
+			slidAreaDialog.setListener(new HomeSettingConfirmCallback(HomeSettingActivity.this));
 			slidAreaDialog.setOnDismissListener(new HomeSettingDismissListener(HomeSettingActivity.this));
 			// onStop reads this flag to dismiss the dialog when the activity goes to the
 			// background.
@@ -109,12 +109,12 @@ public class HomeSettingActivity extends BaseActivity implements
 			// background and stop taking touches. applySlideAreaChanges turns the background off
 			// and touch back on.
 			FloatWindowHelper manager = FloatWindowHelper.getInstance(this);
-            if (settings.isWhiteDotEnabled()) {
-			    manager.closeWindow(com.leo.iswipe.manager.GuideType.WHITE_DOT);
+            if (settings.isStrengthMode()) {
+			    manager.removeWindow(com.leo.iswipe.manager.GuideType.WHITE_DOT);
             }
-			if (settings.isSlideAreaEnabled()) {
-			    manager.setAreasBackground(true);
-			    manager.setAreasTouchEnabled(false);
+			if (settings.isFloatWindows()) {
+			    manager.showAreaBackground(true);
+			    manager.setAreaTouchEnabled(false);
 			}
 			Analytics.logEvent(HomeSettingActivity.this, "Setting", "area_click");
 			break;
@@ -262,10 +262,10 @@ public class HomeSettingActivity extends BaseActivity implements
 		autostartLayout.setOnClickListener(this);
 		this.updateSlideAreaSummary();
 		// If both slide-time flags are stored, the home-and-all-apps text is the one left showing.
-		if (settings.isSlideTimeJustHome()) {
+		if (settings.isQuickGestureJustHome()) {
 		    allowSlidTimeText.setText(R.string.pg_appmanager_quick_gesture_slide_time_just_home_text);
 		}
-		if (settings.isSlideTimeHomeAndAllApps()) {
+		if (settings.isQuickGestureAllAppAndHome()) {
 		    allowSlidTimeText.setText(R.string.pg_appmanager_quick_gesture_slide_time_home_and_all_app_text);
 		}
 		
@@ -289,7 +289,7 @@ public class HomeSettingActivity extends BaseActivity implements
     }
 	    
 	private WebLoadingLayout loadingAnim;
-	private com.leo.iswipe.animator.GuideAnimator guideAnimator;
+	private com.leo.iswipe.animator.AnimatorSet guideAnimator;
 	
 	private FrameLayout slideGuideLayout;
 	DoubleChoiceDialog triggerTypeDialog;
@@ -322,19 +322,20 @@ public class HomeSettingActivity extends BaseActivity implements
 	 */
 	final void updateSlideAreaSummary() {
 	    StringBuilder sb = new StringBuilder();
-        if (settings.isLeftBottomEnabled()) {
+	    gestureKeys = "";
+        if (settings.isRadioLeftBottom()) {
             sb.append(getResources().getString(R.string.pg_appmanager_quick_gesture_option_dialog_radio_left_bottom_text) + " ");
             gestureKeys += "+leftd";
         }
-        if (settings.isRightBottomEnabled()) {
+        if (settings.isRadioRightBottom()) {
             sb.append(getResources().getString(R.string.pg_appmanager_quick_gesture_option_dialog_radio_right_bottom_text) + " ");
             gestureKeys += "+rightd";
         }
-        if (settings.isLeftCenterEnabled()) {
+        if (settings.isRadioLeftCenter()) {
             sb.append(getResources().getString(R.string.pg_appmanager_quick_gesture_option_dialog_radio_left_center_text) + " ");
             gestureKeys += "+leftm";
         }
-        if (settings.isRightCenterEnabled()) {
+        if (settings.isRadioRightCenter()) {
             sb.append(getResources().getString(R.string.pg_appmanager_quick_gesture_option_dialog_radio_right_center_text) + " ");
             gestureKeys += "+rightm";
         }
@@ -349,8 +350,8 @@ public class HomeSettingActivity extends BaseActivity implements
 	 * is enabled.
 	 */
 	final void updateTriggerTypeSummary() {
-		boolean whiteDot = com.leo.iswipe.AppPreferences.getInstance(this).isWhiteDotEnabled();
-		boolean area = com.leo.iswipe.AppPreferences.getInstance(this).isSlideAreaEnabled();
+		boolean whiteDot = com.leo.iswipe.AppPreferences.getInstance(this).isStrengthMode();
+		boolean area = com.leo.iswipe.AppPreferences.getInstance(this).isFloatWindows();
 		if (whiteDot && area) {
 			triggerTypeText.setText(R.string.pg_appmanager_quick_gesture_option_trigger_type_summary);
 		} else if (whiteDot) {
@@ -367,8 +368,8 @@ public class HomeSettingActivity extends BaseActivity implements
 	 * when both triggers are off, since it applies to either trigger.
 	 */
 	final void updateSlideOptions() {
-		boolean area = settings.isSlideAreaEnabled();
-		boolean dot = settings.isWhiteDotEnabled();
+		boolean area = settings.isFloatWindows();
+		boolean dot = settings.isStrengthMode();
 		if (!area) {
 			slidAreaLayout.setEnabled(false);
 			slidAreaLayout.setAlpha(0.5f);
@@ -456,13 +457,13 @@ public class HomeSettingActivity extends BaseActivity implements
 	 */
 	final void updateWhiteDotWindow() {
 		FloatWindowHelper manager = FloatWindowHelper.getInstance(this);
-		if (settings.isWhiteDotEnabled()) {
-			if (!settings.isSlideTimeJustHome()) {
-				manager.showWhiteDot();
+		if (settings.isStrengthMode()) {
+			if (!settings.isQuickGestureJustHome()) {
+				manager.tryShowWhiteFloat();
 			}
 		} else {
-			manager.closeWindow(GuideType.WHITE_DOT);
-			settings.setWhiteDotPosition(0, 0);
+			manager.removeWindow(GuideType.WHITE_DOT);
+			settings.saveWhiteFloatCoordinate(0, 0);
 		}
 	}
 
@@ -472,12 +473,12 @@ public class HomeSettingActivity extends BaseActivity implements
 	 */
 	final void closeFloatWindows() {
 		FloatWindowHelper manager = FloatWindowHelper.getInstance(this);
-		if (settings.isSlideAreaEnabled()) {
-			manager.closeSlideAreas();
+		if (settings.isFloatWindows()) {
+			manager.removeAllAreaViews();
 		}
-		if (settings.isWhiteDotEnabled()) {
-			manager.closeWindow(GuideType.WHITE_DOT);
-			settings.setWhiteDotPosition(0, 0);
+		if (settings.isStrengthMode()) {
+			manager.removeWindow(GuideType.WHITE_DOT);
+			settings.saveWhiteFloatCoordinate(0, 0);
 		}
 	}
 
@@ -487,12 +488,12 @@ public class HomeSettingActivity extends BaseActivity implements
 	 */
 	final void updateSlideAreaWindow() {
 		FloatWindowHelper manager = FloatWindowHelper.getInstance(this);
-		if (settings.isSlideAreaEnabled()) {
-			if (!settings.isSlideTimeJustHome()) {
-				manager.showSlideAreas();
+		if (settings.isFloatWindows()) {
+			if (!settings.isQuickGestureJustHome()) {
+				manager.showAreas();
 			}
 		} else {
-			manager.closeSlideAreas();
+			manager.removeAllAreaViews();
 		}
 	}
 
@@ -502,7 +503,7 @@ public class HomeSettingActivity extends BaseActivity implements
 	 */
 	final void finishFromMainView() {
 		if (fromMainView) {
-			FloatWindowHelper.getInstance(this).setNeedRefresh(true);
+			FloatWindowHelper.getInstance(this).reLayoutOverlay();
 			if (fromMainActivity) {
 				Intent intent = new Intent(this, MainActivity.class);
 				// TASK_ON_HOME makes back from MainActivity return to the home screen rather than
@@ -510,84 +511,84 @@ public class HomeSettingActivity extends BaseActivity implements
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
 				startActivity(intent);
 			} else {
-				FloatWindowHelper.getInstance(this).showQuickGestureContainer();
+				FloatWindowHelper.getInstance(this).openMainScreen();
 			}
-			// The finish runs on TaskExecutor after 100 ms instead of immediately after the launch
+			// The finish runs on the main thread after 100 ms instead of immediately after the launch
 			// above.
-			TaskExecutor.executeDelayed(new DelayedFinishRunnable(this), 100L);
+			AsyncExecutor.runOnMainThreadDelayed(new HomeSettingFinishRunnable(this), 100L);
 		}
 	}
 
 	// Opens or closes the edge windows whose slide area setting changed while the dialog was shown.
 	final void applySlideAreaChanges() {
 		FloatWindowHelper manager = FloatWindowHelper.getInstance(this);
-		boolean leftBottom = settings.isLeftBottomEnabled();
-		boolean leftCenter = settings.isLeftCenterEnabled();
-		boolean rightBottom = settings.isRightBottomEnabled();
-		boolean rightCenter = settings.isRightCenterEnabled();
-		manager.showWhiteDot();
+		boolean leftBottom = settings.isRadioLeftBottom();
+		boolean leftCenter = settings.isRadioLeftCenter();
+		boolean rightBottom = settings.isRadioRightBottom();
+		boolean rightCenter = settings.isRadioRightCenter();
+		manager.tryShowWhiteFloat();
 		// A bottom edge owns three windows (bottom, center, top), while a center edge owns a
 		// single window. Open and close them as a group so a side is never half shown.
 		if (leftBottom != leftFlag) {
 			if (leftBottom) {
-				manager.openWindow(GuideType.LEFT_BOTTOM_FLAG);
-				manager.openWindow(GuideType.LEFT_CENTER_FLAG);
-				manager.openWindow(GuideType.LEFT_TOP_FLAG);
+				manager.showWindow(GuideType.LEFT_BOTTOM_FLAG);
+				manager.showWindow(GuideType.LEFT_CENTER_FLAG);
+				manager.showWindow(GuideType.LEFT_TOP_FLAG);
 			} else {
-				manager.closeWindow(GuideType.LEFT_BOTTOM_FLAG);
-				manager.closeWindow(GuideType.LEFT_CENTER_FLAG);
-				manager.closeWindow(GuideType.LEFT_TOP_FLAG);
+				manager.removeWindow(GuideType.LEFT_BOTTOM_FLAG);
+				manager.removeWindow(GuideType.LEFT_CENTER_FLAG);
+				manager.removeWindow(GuideType.LEFT_TOP_FLAG);
 			}
 		}
 		if (rightBottom != rightFlag) {
 			if (rightBottom) {
-				manager.openWindow(GuideType.RIGHT_BOTTOM_FLAG);
-				manager.openWindow(GuideType.RIGHT_CENTER_FLAG);
-				manager.openWindow(GuideType.RIGHT_TOP_FLAG);
+				manager.showWindow(GuideType.RIGHT_BOTTOM_FLAG);
+				manager.showWindow(GuideType.RIGHT_CENTER_FLAG);
+				manager.showWindow(GuideType.RIGHT_TOP_FLAG);
 			} else {
-				manager.closeWindow(GuideType.RIGHT_BOTTOM_FLAG);
-				manager.closeWindow(GuideType.RIGHT_CENTER_FLAG);
-				manager.closeWindow(GuideType.RIGHT_TOP_FLAG);
+				manager.removeWindow(GuideType.RIGHT_BOTTOM_FLAG);
+				manager.removeWindow(GuideType.RIGHT_CENTER_FLAG);
+				manager.removeWindow(GuideType.RIGHT_TOP_FLAG);
 			}
 		}
 		if (leftCenter != leftCenterFlag) {
 			if (leftCenter) {
-				manager.openWindow(GuideType.LEFT_CENTER_CENTER_FLAG);
+				manager.showWindow(GuideType.LEFT_CENTER_CENTER_FLAG);
 			} else {
-				manager.closeWindow(GuideType.LEFT_CENTER_CENTER_FLAG);
+				manager.removeWindow(GuideType.LEFT_CENTER_CENTER_FLAG);
 			}
 		}
 		if (rightCenter != rightCenterFlag) {
 			if (rightCenter) {
-				manager.openWindow(GuideType.RIGHT_CENTER_CENTER_FLAG);
+				manager.showWindow(GuideType.RIGHT_CENTER_CENTER_FLAG);
 			} else {
-				manager.closeWindow(GuideType.RIGHT_CENTER_CENTER_FLAG);
+				manager.removeWindow(GuideType.RIGHT_CENTER_CENTER_FLAG);
 			}
 		}
 		// Undoes the preview state set when the slide-area dialog was opened.
-		if (settings.isSlideAreaEnabled()) {
-			manager.setAreasBackground(false);
-			manager.setAreasTouchEnabled(true);
+		if (settings.isFloatWindows()) {
+			manager.showAreaBackground(false);
+			manager.setAreaTouchEnabled(true);
 		}
 	}
 
 	final void showFreeDisturbAppDialog() {
-		FreeDisturbSelectDialog selectDialog = new FreeDisturbSelectDialog(this);
+		FreeDisturbDialog selectDialog = new FreeDisturbDialog(this);
 		selectDialog.setTitle(R.string.pg_appmanager_quick_gesture_select_free_disturb_app_text);
-		selectDialog.setLeftClickListener(new FreeDisturbDialogLeftListener(this, selectDialog));
-		selectDialog.setRightClickListener(new FreeDisturbDialogRightListener(this, selectDialog));
+		selectDialog.setLeftClickListener(new SelectedAppsCancelListener(this, selectDialog));
+		selectDialog.setRightClickListener(new SelectedAppsConfirmListener(this, selectDialog));
 		selectDialog.show();
 	}
 
 	final void saveSlideTime() {
 		// Both flags go to preferences and are also copied into QuickGestureManager's fields. Keep
 		// the two in step, or the running gesture code will act on stale values.
-		boolean justHome = slideTimeDialog.isJustHomeChecked();
-		boolean homeAndAllApps = slideTimeDialog.isHomeAndAllAppsChecked();
-		settings.setSlideTimeJustHome(justHome);
-		settings.setSlideTimeHomeAndAllApps(homeAndAllApps);
-		QuickGestureManager.getInstance(ISwipeApplication.getInstance()).slideTimeJustHome = justHome;
-		QuickGestureManager.getInstance(ISwipeApplication.getInstance()).slideTimeHomeAndAllApps = homeAndAllApps;
+		boolean justHome = slideTimeDialog.isJustHomeSelected();
+		boolean homeAndAllApps = slideTimeDialog.isAllAppSelected();
+		settings.setQuickGestureJustHome(justHome);
+		settings.setQuickGestureAllAppAndHome(homeAndAllApps);
+		QuickGestureManager.getInstance(ISwipeApplication.getInstance()).desktopModeEnabled = justHome;
+		QuickGestureManager.getInstance(ISwipeApplication.getInstance()).floatingWindowEnabled = homeAndAllApps;
 		// Just-home means no floating windows outside the launcher, so all enabled ones are
 		// closed.
 		if (justHome) {
@@ -613,11 +614,11 @@ public class HomeSettingActivity extends BaseActivity implements
 			// just-home choice keeps them closed.
 			if (!selfIgnored) {
 				FloatWindowHelper manager = FloatWindowHelper.getInstance(this);
-				if (settings.isSlideAreaEnabled() && !settings.isSlideTimeJustHome()) {
-					manager.showSlideAreas();
+				if (settings.isFloatWindows() && !settings.isQuickGestureJustHome()) {
+					manager.showAreas();
 				}
-				if (settings.isWhiteDotEnabled() && !settings.isSlideTimeJustHome()) {
-					manager.showWhiteDot();
+				if (settings.isStrengthMode() && !settings.isQuickGestureJustHome()) {
+					manager.tryShowWhiteFloat();
 				}
 			} else {
 				closeFloatWindows();
@@ -655,18 +656,19 @@ public class HomeSettingActivity extends BaseActivity implements
         // change settings while this screen stays alive.
         this.updateSlideOptions();
 		this.updateTriggerTypeSummary();
+		sPageVisible = true;
 		if(fromMainView) {
-			TaskExecutor.execute(new HomeSettingFinishRunnable(HomeSettingActivity.this));
+			AsyncExecutor.runOnMainThread(new HomeSettingCloseEventRunnable(HomeSettingActivity.this));
 		}
 		// The quick-start package is reread on each resume, so a change made in
 		// QuickStartAppSettingActivity shows when returning here.
 		quickAppIcon.setImageDrawable(com.leo.iswipe.util.AppUtils.getAppIcon(
-				AppPreferences.getInstance(HomeSettingActivity.this).getQuickStartPackage(), HomeSettingActivity.this));
+				AppPreferences.getInstance(HomeSettingActivity.this).getQuickStartAppPkg(), HomeSettingActivity.this));
 		Analytics.logEvent(HomeSettingActivity.this, "tdau", "qtset");
 	}
 	@Override
 	protected void onStop() {
-		if (settings.isFirstSlideTriggered()) {
+		if (settings.isQuickFirstSlidingTip()) {
         } else {
             // firstslide_n is logged only while the first slide has not been triggered and the
             // first-slide state is 1.

@@ -3,7 +3,7 @@ package com.leo.iswipe.activity;
 import android.view.View;
 
 /**
- * 触发方式点击监听器
+ * Opens the free-disturb app picker.
  * 
  */
 final class HomeSettingClickListener implements View.OnClickListener
@@ -22,12 +22,12 @@ final class HomeSettingClickListener implements View.OnClickListener
     }
 
     /**
-     * The clicked view is not inspected; every click opens the trigger type dialog.
+     * The clicked view is not inspected; every click opens the free-disturb app picker.
      */
     @Override
     public final void onClick( View v )
     {
-        this.activity.showTriggerTypeDialog(); // 显示触发方式对话框
+        this.activity.showFreeDisturbAppDialog();
     }
 
 }

@@ -28,9 +28,9 @@ final class HomeSettingDismissListener implements DialogInterface.OnDismissListe
     @Override
     public final void onDismiss( DialogInterface dialog )
     {
-        this.activity.refreshTriggerTypeState(); // 刷新触发方式状态
-        this.activity.refreshSlideAreaState(); // 刷新滑动区域状态
-        this.activity.refreshSlideOptionsState(); // 刷新滑动选项状态
+        this.activity.updateTriggerTypeSummary(); // 刷新触发方式状态
+        this.activity.applySlideAreaChanges(); // 刷新滑动区域状态
+        this.activity.updateSlideOptions(); // 刷新滑动选项状态
     }
 
 }

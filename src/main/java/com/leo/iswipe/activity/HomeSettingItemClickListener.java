@@ -20,7 +20,7 @@ final class HomeSettingItemClickListener implements AdapterView.OnItemClickListe
     {
         if ( position == 0 )
         {
-            this.activity.showTriggerTypeDialog();
+            this.activity.showFreeDisturbAppDialog();
         }
     }
 }

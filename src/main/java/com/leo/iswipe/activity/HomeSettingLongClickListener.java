@@ -16,7 +16,7 @@ final class HomeSettingLongClickListener implements View.OnLongClickListener
     public final boolean onLongClick( View view )
     {
         // 全选设置
-        this.activity.toggleAllAppsChecked();
+        this.activity.setAppsChecked(true);
         // The list is refreshed before the slide-time dialog so both show the new selection.
         this.activity.appAdapter.notifyDataSetChanged();// 刷新列表
         this.activity.slideTimeDialog.refresh();

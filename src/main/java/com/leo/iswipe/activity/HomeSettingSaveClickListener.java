@@ -33,7 +33,7 @@ final class HomeSettingSaveClickListener implements View.OnClickListener
     public final void onClick( View v )
     {
         // 未勾选悬浮点时，提示无法获取新消息
-        if ( !this.activity.triggerTypeDialog.isPointChecked() )
+        if ( !this.activity.triggerTypeDialog.isWhiteDotChecked() )
         {
             // This is only a warning; the unchecked state is still saved below.
             Toast.makeText(
@@ -42,29 +42,29 @@ final class HomeSettingSaveClickListener implements View.OnClickListener
                 Toast.LENGTH_SHORT ).show();
         }
         // 保存触发方式设置
-        this.activity.settings.setStrengthMode( this.activity.triggerTypeDialog.isPointChecked() );
+        this.activity.settings.setStrengthMode( this.activity.triggerTypeDialog.isWhiteDotChecked() );
         // The point checkbox sets strength mode and the gesture checkbox sets float windows.
-        this.activity.settings.setFloatWindows( this.activity.triggerTypeDialog.isGestureChecked() );
+        this.activity.settings.setFloatWindows( this.activity.triggerTypeDialog.isAreaChecked() );
         // The settings must be written before these refreshes, which read the new values.
         this.activity.updateTriggerTypeSummary(); // 更新触发方式
-        this.activity.restoreHomeGestures(); // 还原Home键手势
-        this.activity.refreshSlideArea();
+        this.activity.updateWhiteDotWindow(); // 还原Home键手势
+        this.activity.updateSlideAreaWindow();
         this.activity.updateSlideOptions(); // 更新滑动选项
         // 记录按钮点击
-        if ( this.activity.triggerTypeDialog.isPointChecked()
-            && this.activity.triggerTypeDialog.isGestureChecked() )
+        if ( this.activity.triggerTypeDialog.isWhiteDotChecked()
+            && this.activity.triggerTypeDialog.isAreaChecked() )
         {
             // The four branches cover every combination of the two checkboxes, so exactly one
             // event is logged per save.
             Analytics.logEvent( this.activity, "Setting", "point+gesture" );
         }
-        else if ( this.activity.triggerTypeDialog.isPointChecked()
-            && !this.activity.triggerTypeDialog.isGestureChecked() )
+        else if ( this.activity.triggerTypeDialog.isWhiteDotChecked()
+            && !this.activity.triggerTypeDialog.isAreaChecked() )
         {
             Analytics.logEvent( this.activity, "Setting", "point" );
         }
-        else if ( this.activity.triggerTypeDialog.isGestureChecked()
-            && !this.activity.triggerTypeDialog.isPointChecked() )
+        else if ( this.activity.triggerTypeDialog.isAreaChecked()
+            && !this.activity.triggerTypeDialog.isWhiteDotChecked() )
         {
             Analytics.logEvent( this.activity, "Setting", "gesture" );
         }

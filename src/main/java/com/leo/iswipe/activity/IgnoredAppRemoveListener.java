@@ -3,7 +3,7 @@ package com.leo.iswipe.activity;
 import android.view.View;
 
 import com.leo.iswipe.AppPreferences;
-import com.leo.iswipe.settings.AppInfo2;
+import com.leo.iswipe.model.AppInfo2;
 
 final class IgnoredAppRemoveListener implements View.OnClickListener
 {

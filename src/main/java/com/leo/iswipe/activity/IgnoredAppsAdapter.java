@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.leo.iswipe.R;
-import com.leo.iswipe.settings.AppInfo2;
+import com.leo.iswipe.model.AppInfo2;
 import com.leo.imageloader.ImageLoader;
 import com.leo.imageloader.listener.ImageDisplayOptions;
 
@@ -70,7 +70,7 @@ final class IgnoredAppsAdapter extends BaseAdapter
         {
             ImageLoader.getInstance().displayImage(
                 "package://" + appInfo.packageName,
-                new ImageDisplayOptions( holder.icon, 0, 3, 0 ), ImageLoader.defaultListener );
+                new ImageDisplayOptions( holder.icon, 0, 3, 0 ), ImageLoader.defaultOptions );
         }
         else
         {
@@ -78,7 +78,7 @@ final class IgnoredAppsAdapter extends BaseAdapter
         }
         // The tag is set only when the delete icon is shown, so a clicked delete icon always
         // carries its AppInfo2.
-        if ( appInfo.removable )
+        if ( appInfo.editMode )
         {
             holder.deleteIcon.setVisibility( View.VISIBLE );
             holder.deleteIcon.setTag( appInfo );

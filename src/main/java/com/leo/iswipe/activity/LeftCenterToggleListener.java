@@ -22,7 +22,7 @@ final class LeftCenterToggleListener implements View.OnClickListener
     {
         this.activity.leftCenterFlag = !this.activity.leftCenterFlag;// 对左中手势开关取反
         int leftCenterIconId = this.activity.leftCenterFlag ? R.drawable.checkbox_select : R.drawable.checkbox_unselect;// 根据手势开关状态，设置复选框图片资源
-        this.activity.slidAreaDialog.setLeftCenterIcon( this.activity.getResources().getDrawable(
+        this.activity.slidAreaDialog.setLeftCenterBackground( this.activity.getResources().getDrawable(
             leftCenterIconId ) );
         // In desktop mode only the checkbox icon changes; no float window is opened or closed.
         if ( !QuickGestureManager.getInstance( this.activity ).desktopModeEnabled )
@@ -31,14 +31,14 @@ final class LeftCenterToggleListener implements View.OnClickListener
             if ( this.activity.leftCenterFlag )
             {
                 // Unlike the left side toggle, this opens a single area.
-                helper.openWindow( GuideType.LEFT_CENTER_CENTER_FLAG );
-                helper.setAreasBackground( true );
-                helper.setAreasTouchEnabled( false );
+                helper.showWindow( GuideType.LEFT_CENTER_CENTER_FLAG );
+                helper.showAreaBackground( true );
+                helper.setAreaTouchEnabled( false );
             }
             else
             {
                 // Closing leaves the background and touch settings as they are.
-                helper.closeWindow( GuideType.LEFT_CENTER_CENTER_FLAG );
+                helper.removeWindow( GuideType.LEFT_CENTER_CENTER_FLAG );
             }
         }
 

@@ -23,7 +23,7 @@ final class LeftSideToggleListener implements View.OnClickListener
         // The flag is flipped before the icon is chosen, so the icon shows the new state.
         this.activity.leftFlag = !this.activity.leftFlag;// 对左侧手势开关取反
         int leftIconId = this.activity.leftFlag ? R.drawable.checkbox_select : R.drawable.checkbox_unselect;// 根据手势开关状态，设置复选框图片资源
-        this.activity.slidAreaDialog.setLeftIcon( this.activity.getResources().getDrawable(
+        this.activity.slidAreaDialog.setLeftBottomBackground( this.activity.getResources().getDrawable(
             leftIconId ) );
         // In desktop mode only the checkbox icon changes; no float windows are opened or closed.
         if ( !QuickGestureManager.getInstance( this.activity ).desktopModeEnabled )
@@ -33,19 +33,19 @@ final class LeftSideToggleListener implements View.OnClickListener
             {
                 // Turning the left side on opens its bottom, center and top areas, shows their
                 // backgrounds and disables touch on them for preview.
-                helper.openWindow( GuideType.LEFT_BOTTOM_FLAG );
-                helper.openWindow( GuideType.LEFT_CENTER_FLAG );
-                helper.openWindow( GuideType.LEFT_TOP_FLAG );
-                helper.setAreasBackground( true );
-                helper.setAreasTouchEnabled( false );
+                helper.showWindow( GuideType.LEFT_BOTTOM_FLAG );
+                helper.showWindow( GuideType.LEFT_CENTER_FLAG );
+                helper.showWindow( GuideType.LEFT_TOP_FLAG );
+                helper.showAreaBackground( true );
+                helper.setAreaTouchEnabled( false );
             }
             else
             {
                 // Turning off closes the three areas but leaves the background and touch settings
                 // as they are.
-                helper.closeWindow( GuideType.LEFT_BOTTOM_FLAG );
-                helper.closeWindow( GuideType.LEFT_CENTER_FLAG );
-                helper.closeWindow( GuideType.LEFT_TOP_FLAG );
+                helper.removeWindow( GuideType.LEFT_BOTTOM_FLAG );
+                helper.removeWindow( GuideType.LEFT_CENTER_FLAG );
+                helper.removeWindow( GuideType.LEFT_TOP_FLAG );
             }
         }
     }

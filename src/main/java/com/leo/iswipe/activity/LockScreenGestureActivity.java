@@ -91,14 +91,14 @@ public class LockScreenGestureActivity extends BaseActivity implements
 			// Each tap flips the flag, swaps the icon, logs an open or close event and writes the
 			// new value immediately.
 			if (!gestureEnabled) {
-				Analytics.trackEvent(LockScreenGestureActivity.this,
+				Analytics.logEvent(LockScreenGestureActivity.this,
 						"quick_setting_lockscreen",
 						"quick_setting_lockscreen_open");
 
 				checkImage.setImageResource(R.drawable.switch_on);
 				gestureEnabled = true;
 			} else {
-				Analytics.trackEvent(LockScreenGestureActivity.this,
+				Analytics.logEvent(LockScreenGestureActivity.this,
 						"quick_setting_lockscreen",
 						"quick_setting_lockscreen_close");
 				checkImage.setImageResource(R.drawable.switch_off);

@@ -38,8 +38,8 @@ public class MainActivity extends BaseActivity{
 	// 为true则是滑上来第二页过来的
 	boolean fromSlideUpItemPage = false;
 
-	static MainViewCallback newMainViewCallback(MainActivity activity) {
-		return new MainViewCallbackImpl(activity);
+	static MainActionCallback newMainViewCallback(MainActivity activity) {
+		return new MainCallbackListener(activity);
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity{
 	 */
 	private void removeViewHolderFromParent() {
 		if (viewHolder.mAddinWindowManager) {
-			FloatWindowHelper.getInstance(MainActivity.this).closeMainView();
+			FloatWindowHelper.getInstance(MainActivity.this).closePanel();
 		}
 		if (viewHolder.getParent() != null
 				&& viewHolder.getParent() instanceof ViewGroup) {
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity{
 		FloatWindowHelper floatWindowHelper = FloatWindowHelper
 				.getInstance(MainActivity.this);
 		if (appPreferences.isFloatWindows()) {
-			floatWindowHelper.resetState();
+			floatWindowHelper.reLayoutOverlay();
 		}
 
 		if (appManager != null) {
@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity{
 
 		permissionDialog
 				.setRightAction(new MainDropzoneConfirmListener(this));
-		Analytics.trackEvent(this, "guide_dropzone", "guide_dropzone_show");
+		Analytics.logEvent(this, "guide_dropzone", "guide_dropzone_show");
 
 		dialogShowing = true;
 		permissionDialog.show();
@@ -178,12 +178,12 @@ public class MainActivity extends BaseActivity{
 		this.canShowDialog = true;
 
 		this.appManager = FloatWindowHelper.getInstance(this);
-		viewHolder = appManager.getMainViewHolder();
+		viewHolder = appManager.getMainView();
 		// The holder is created on first use when FloatWindowHelper has none yet.
 		if (viewHolder == null) {
 			FloatWindowHelper.getInstance(this).prepareMainView();
 			viewHolder = FloatWindowHelper.getInstance(MainActivity.this)
-					.getMainViewHolder();
+					.getMainView();
 		}
 
 		setContentView(R.layout.main_activity);
@@ -194,11 +194,11 @@ public class MainActivity extends BaseActivity{
 		// panel reports its content loaded. The drop zone notification is shown in both cases.
 		if (!GuideHelper.hasFloatPermission(this)) {
 			if ((!AppPreferences.getInstance(this).isFirstOpenMainView())
-					|| (appManager.getMainViewHolder() == null)) {
+					|| (appManager.getMainView() == null)) {
 				AsyncExecutor.runOnMainThreadDelayed(
 						new MainGuideCheckRunnable(this), 1000);
 			} else {
-				appManager.getMainViewHolder().setonContentLoadedListener(
+				appManager.getMainView().setonContentLoadedListener(
 						new MainPanelListener(this));
 			}
 
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity{
 			GuideHelper.cancelDropZoneNotification(this);
 		}
 
-		appManager.setCallbackListener(new MainCallbackListener(this));
+		appManager.setFloatActivity(new MainCallbackListener(this));
 		rootView = ((RelativeLayout) findViewById(R.id.main_rootview));
 		// Detach must precede addView, or adding a view that still has a parent throws.
 		removeViewHolderFromParent();

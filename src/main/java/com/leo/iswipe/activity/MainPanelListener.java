@@ -23,8 +23,8 @@ final class MainPanelListener implements PanelListener
         if ( floatWindowHelper.getPanelContainer() != null )
         {
             floatWindowHelper.getPanelContainer().setOnFirstGuideSuccessListner(
-                this.activity.createFirstGuideSuccessListener() );
+                new MainGuideActionListener( this.activity ) );
         }
-        floatWindowHelper.getMainViewHolder().setonContentLoadedListener( null );
+        floatWindowHelper.getMainView().setonContentLoadedListener( null );
     }
 }

@@ -9,12 +9,12 @@ import com.leo.iswipe.AppPreferences;
 import com.leo.iswipe.AsyncExecutor;
 import com.leo.iswipe.R;
 import com.leo.iswipe.engine.AppLoadEngine;
-import com.leo.iswipe.manager.AppInfoComparator;
+import com.leo.iswipe.manager.NameComparator;
 import com.leo.iswipe.manager.FloatWindowHelper;
-import com.leo.iswipe.manager.QuickStartManager;
-import com.leo.iswipe.model.AppItemInfo;
-import com.leo.iswipe.model.QuickItemInfo;
-import com.leo.iswipe.model.QuickStartAppInfo;
+import com.leo.iswipe.manager.QuickGestureManager;
+import com.leo.iswipe.model.AppInfo;
+import com.leo.iswipe.model.ListItem;
+import com.leo.iswipe.model.AppInfo2;
 import com.leo.iswipe.sdk.Analytics;
 import com.leo.iswipe.sdk.BaseActivity;
 import com.leo.iswipe.ui.CommonTitleBar;
@@ -53,16 +53,16 @@ public class MainQuickStartAppSettingActivity extends BaseActivity implements
 		activity.otherAppList = new ArrayList();
 		// subList(0, 8) needs at least eight quick start items, otherwise it throws
 		// IndexOutOfBoundsException.
-		List quickItems = QuickStartManager.getInstance(activity)
-				.getQuickStartItems().subList(0, 8);
+		List quickItems = QuickGestureManager.getInstance(activity)
+				.getAppList().subList(0, 8);
 		List quickLabels = new ArrayList();
 		for (int i = 0; i < 8; i++) {
-			quickLabels.add(((QuickItemInfo) quickItems.get(i)).label);
+			quickLabels.add(((ListItem) quickItems.get(i)).label);
 		}
 		ArrayList allApps = AppLoadEngine.getInstance(activity).getAllApps();
 		if (allApps.size() > 0) {
-			for (AppItemInfo app : (ArrayList<AppItemInfo>) allApps) {
-				QuickStartAppInfo appInfo = new QuickStartAppInfo();
+			for (AppInfo app : (ArrayList<AppInfo>) allApps) {
+				AppInfo2 appInfo = new AppInfo2();
 				appInfo.icon = app.icon;
 				appInfo.packageName = app.packageName;
 				appInfo.label = app.label;
@@ -76,15 +76,15 @@ public class MainQuickStartAppSettingActivity extends BaseActivity implements
 		// Rebuilds the selected apps in slot order. For each slot, every app with that label is
 		// appended, so duplicate labels give several entries.
 		List orderedList = new ArrayList();
-		for (int i = 0; i < activity.iwantAppList.size(); i++) {
-			String label = ((QuickItemInfo) quickItems.get(i)).label;
+		for (int i = 0; i < quickItems.size(); i++) {
+			String label = ((ListItem) quickItems.get(i)).label;
 			Logger.logDebug("MainQuickStartAppSettingActivity", "Str : " + i
 					+ " " + label);
 			for (int j = 0; j < activity.iwantAppList.size(); j++) {
 				Logger.logDebug("MainQuickStartAppSettingActivity", "Str : "
 						+ j + " "
-						+ ((QuickStartAppInfo) activity.iwantAppList.get(j)).label);
-				if (((QuickStartAppInfo) activity.iwantAppList.get(j)).label
+						+ ((AppInfo2) activity.iwantAppList.get(j)).label);
+				if (((AppInfo2) activity.iwantAppList.get(j)).label
 						.equals(label)) {
 					orderedList.add(activity.iwantAppList.get(j));
 				}
@@ -93,7 +93,7 @@ public class MainQuickStartAppSettingActivity extends BaseActivity implements
 		// A placeholder with an empty package name goes first, but only when at least one app
 		// matched.
 		if (orderedList.size() > 0) {
-			QuickStartAppInfo emptyItem = new QuickStartAppInfo();
+			AppInfo2 emptyItem = new AppInfo2();
 			emptyItem.icon = activity.getResources().getDrawable(
 					R.drawable.quick_start_list_no);
 			emptyItem.packageName = "";
@@ -103,7 +103,7 @@ public class MainQuickStartAppSettingActivity extends BaseActivity implements
 		}
 		// Only the other apps are sorted; the selected ones keep slot order.
 		if (activity.otherAppList != null && activity.otherAppList.size() > 0) {
-			Collections.sort(activity.otherAppList, new AppInfoComparator());
+			Collections.sort(activity.otherAppList, new NameComparator());
 		}
 		activity.iwantAppAdapter = new QuickStartSelectAdapter(activity,
 				orderedList);
@@ -122,7 +122,7 @@ public class MainQuickStartAppSettingActivity extends BaseActivity implements
 		setContentView(R.layout.activity_main_set_quik_open_appslect);
 
 		// The floating main view is closed while this screen is open.
-		FloatWindowHelper.getInstance(this).closeMainView();
+		FloatWindowHelper.getInstance(this).closePanel();
 
 		fromMainActivity = this.getIntent().getBooleanExtra(
 				"from_main_activity", false);
@@ -145,8 +145,8 @@ public class MainQuickStartAppSettingActivity extends BaseActivity implements
 
 	public final void onAppItemClicked(View paramView) {
 
-		// The clicked view's tag must be a QuickStartAppInfo.
-		QuickStartAppInfo appInfo = (QuickStartAppInfo) paramView.getTag();
+		// The clicked view's tag must be a AppInfo2.
+		AppInfo2 appInfo = (AppInfo2) paramView.getTag();
 		AsyncExecutor.runOnMainThread(new QuickStartSelectRunnable(this,
 				paramView));
 
@@ -164,7 +164,7 @@ public class MainQuickStartAppSettingActivity extends BaseActivity implements
 		if (appInfo.packageName != null && !appInfo.packageName.equals("")) {
 			AppPreferences.getInstance(this).markQuickStartSetSuccess();
 		}
-		Analytics.trackEvent(this, "quick_setting_iSwitch",
+		Analytics.logEvent(this, "quick_setting_iSwitch",
 				"quick_setting_iSwitch_app_click");
 	}
 

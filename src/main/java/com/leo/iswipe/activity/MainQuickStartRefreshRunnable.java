@@ -13,8 +13,7 @@ final class MainQuickStartRefreshRunnable implements Runnable
     @Override
     public final void run()
     {
-        // Both lists are refreshed together so they stay in step after a change.
-        this.activity.iwantAppAdapter.notifyDataSetChanged();
-        this.activity.otherAppAdapter.notifyDataSetChanged();
+        // Both lists are rebuilt together so they stay in step after a change.
+        MainQuickStartAppSettingActivity.loadAppLists(this.activity);
     }
 }

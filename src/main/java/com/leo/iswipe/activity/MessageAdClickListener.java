@@ -28,15 +28,15 @@ final class MessageAdClickListener implements View.OnClickListener {
             // clearPackage, even if sending threw.
             try {
                 if (((MessageRecord) adapter.activity.messages
-                        .get(position)).pendingIntent != null) {
+                        .get(position)).contentIntent != null) {
                     ((MessageRecord) adapter.activity.messages
-                            .get(position)).pendingIntent.getIntentSender()
+                            .get(position)).contentIntent.getIntentSender()
                             .sendIntent(adapter.activity, 0, null, null, null);
                 }
             } catch (Exception e) {
                 Logger.logError("MessageListView", e.getMessage());
             } finally {
-                MessageInterceptManager.getInstance(adapter.activity).clearPackage(adapter.activity.messages.get(position).groupKey);
+                MessageInterceptManager.getInstance(adapter.activity).clearPackage(adapter.activity.messages.get(position).packageName);
             }
         }
     }

@@ -13,13 +13,13 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.leo.imageloader.RemoteImageLoader;
-import com.leo.imageloader.target.RoundedImageTarget;
+import com.leo.imageloader.ImageLoader;
+import com.leo.imageloader.listener.ImageDisplayOptions;
 import com.leo.iswipe.AppPreferences;
 import com.leo.iswipe.AsyncExecutor;
 import com.leo.iswipe.R;
 import com.leo.iswipe.ad.AdManager;
-import com.leo.iswipe.ad.NativeAdData;
+import com.leo.iswipe.ad.AdCampaign;
 import com.leo.iswipe.model.AdMessageInfo;
 import com.leo.iswipe.model.MessageInfo;
 import com.leo.iswipe.engine.AppChangeListener;
@@ -32,7 +32,7 @@ import com.leo.iswipe.sdk.BaseActivity;
 import com.leo.iswipe.ui.CommonTitleBar;
 import com.leo.iswipe.ui.NewSlideCutListView;
 import com.leo.iswipe.ui.dialog.AlarmDialog;
-import com.leo.iswipe.ui.dialog.ChoiceDialog;
+import com.leo.iswipe.ui.dialog.SelfIconAlarmDialog;
 import com.leo.iswipe.util.AppUtils;
 import com.leo.iswipe.util.DensityUtils;
 import com.leo.iswipe.util.GuideHelper;
@@ -59,7 +59,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
     public static boolean isResumed = false;
     NewSlideCutListView listView;
     MessageCenterAdapter adapter;
-    List messages;
+    List<MessageInfo> messages;
     View adView;
     List adMessages;
     private ImageView deleteAllButton;
@@ -105,38 +105,38 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
             int maxWidth = Math.max(cancelPreventView.getMeasuredWidth(), deleteView.getMeasuredWidth());
             // Both rows get the popup's measured width and a fixed 37dp height so they line up.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(activity.popupView.getMeasuredWidth(),
-                    DensityUtils.dipToPx(activity, 37.0F));
+                    DensityUtils.dpToPx(activity, 37.0F));
             cancelPreventView.setLayoutParams(params);
             deleteView.setLayoutParams(params);
             // The offset is passed negated so the popup opens to the left of the anchor. For
-            // example, if dipToPx(25) is 50 and the widest row is 120px, the popup shifts 170px
+            // example, if dpToPx(25) is 50 and the widest row is 120px, the popup shifts 170px
             // left.
-            int offsetX = DensityUtils.dipToPx(activity, 25.0F) + maxWidth;
+            int offsetX = DensityUtils.dpToPx(activity, 25.0F) + maxWidth;
             // The window is built once and reused on later calls.
             if (activity.popupWindow == null) {
                 activity.popupWindow = new PopupWindow(activity.popupView, LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT, true);
                 activity.popupWindow.setAnimationStyle(R.style.popupwindow_menu_anim_style);
                 activity.popupWindow.setTouchable(true);
-                activity.popupWindow.setTouchInterceptor(new MessageCenterPopupTouchListener(activity));
+                activity.popupWindow.setTouchInterceptor(new MessageCenterTouchListener(activity));
                 // A background drawable is set so the focusable window also closes on outside
                 // touches. The transparent color keeps it invisible.
                 ColorDrawable background = new ColorDrawable(0);
                 activity.popupWindow.setBackgroundDrawable(background);
-                activity.popupWindow.setOnDismissListener(new MessageCenterPopupDismissListener(activity));
+                activity.popupWindow.setOnDismissListener(new MessageCenterDismissCallback(activity));
             }
             // The negative y offset of 10dp pulls the menu up over the anchor.
-            activity.popupWindow.showAsDropDown(anchor, -offsetX, -DensityUtils.dipToPx(activity, 10.0F));
+            activity.popupWindow.showAsDropDown(anchor, -offsetX, -DensityUtils.dpToPx(activity, 10.0F));
         } else {
             activity.dismissPopup();
         }
     }
 
     // Builds the advertising header and entry for the list and binds the ad view
-    static void showAd(MessageCenterActivity activity, NativeAdData adData, Bitmap bitmap) {
+    static void showAd(MessageCenterActivity activity, AdCampaign adData, Bitmap bitmap) {
         activity.dismissPopup();
         Logger.logInfo("SwiftyMobvistaEngine", "MessageCenter [YOUR_AD_UNIT_ID] title: " + adData.getTitle());
-        Logger.logInfo("SwiftyMobvistaEngine", "MessageCenter [YOUR_AD_UNIT_ID] CTA: " + adData.getCallToAction());
+        Logger.logInfo("SwiftyMobvistaEngine", "MessageCenter [YOUR_AD_UNIT_ID] CTA: " + adData.getButtonText());
         Logger.logInfo("SwiftyMobvistaEngine", "MessageCenter [YOUR_AD_UNIT_ID] description: " + adData.getDescription());
         Logger.logInfo("SwiftyMobvistaEngine", "MessageCenter [YOUR_AD_UNIT_ID] imageURL: " + adData.getImageUrl());
         Logger.logInfo("SwiftyMobvistaEngine", "MessageCenter [YOUR_AD_UNIT_ID] iconURL: " + adData.getIconUrl());
@@ -145,7 +145,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
         activity.adMessages = new ArrayList<>();
         AdMessageInfo adInfo = new AdMessageInfo();
         adInfo.title = adData.getTitle();
-        adInfo.callToAction = adData.getCallToAction();
+        adInfo.callToAction = adData.getButtonText();
         adInfo.description = adData.getDescription();
         adInfo.iconUrl = adData.getIconUrl();
         adInfo.icon = activity.getResources().getDrawable(R.drawable.ad_icon);
@@ -161,13 +161,13 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
         activity.adMessages.add(adInfo);
         activity.adView = View.inflate(activity, R.layout.adver_view, null);
         ((TextView) activity.adView.findViewById(R.id.ad_description)).setText(adInfo.description);
-        ((TextView) activity.adView.findViewById(R.id.ad_install)).setText(adData.getCallToAction());
+        ((TextView) activity.adView.findViewById(R.id.ad_install)).setText(adData.getButtonText());
         SelectableRoundedImageView adImage = (SelectableRoundedImageView) activity.adView.findViewById(R.id.ad_icon);
         SelectableRoundedImageView adSmallIcon = (SelectableRoundedImageView) activity.adView.findViewById(R.id.ad_smallicon);
-        // The small icon loads asynchronously with 3px corners. The large image uses the bitmap
+        // The small icon loads asynchronously. The large image uses the bitmap
         // the caller already has.
-        RemoteImageLoader.getInstance().loadImage(adData.getIconUrl(), new RoundedImageTarget(adSmallIcon, 3, 3, 3),
-                new MessageCenterAdIconLoadListener(activity, adSmallIcon));
+        ImageLoader.getInstance().displayImage(adData.getIconUrl(), new ImageDisplayOptions(adSmallIcon, 3, 3, 3),
+                new MessageCenterAdLoadListener(activity, adSmallIcon));
         adImage.setCornerRadiiDP(3.0F, 3.0F, 3.0F, 3.0F);
         adImage.setImageBitmap(bitmap);
         // adReady is set only after the view is fully bound, so refreshAdList never merges a
@@ -186,7 +186,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
         if (activity.messages != null && message != null) {
             MessageInterceptManager manager = MessageInterceptManager.getInstance(activity);
             if ("Advertising".equals(message.packageName)) {
-                activity.appSettings.recordAdDeleted();
+                activity.appSettings.clearMessageListAdvertise();
                 List adList = new ArrayList<>();
                 // Matches are collected first and removed afterwards, because removing inside a
                 // for-each over the same list throws ConcurrentModificationException.
@@ -202,7 +202,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                 }
             }
             if (!"Advertising".equals(message.packageName)) {
-                manager.deleteMessage(message);
+                manager.removeMessage(message);
             }
             if (activity.messages.isEmpty()) {
                 activity.emptyLayout.setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                 activity.adapter.notifyDataSetChanged();
             }
             activity.listView.clearFocus();
-            Analytics.onEvent(activity, "message_intercept_page", "message_intercept_page_delete");
+            Analytics.logEvent(activity, "message_intercept_page", "message_intercept_page_delete");
         }
     }
 
@@ -239,7 +239,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                 adapter.notifyDataSetChanged();
             }
 
-            Analytics.onEvent(MessageCenterActivity.this, "message_intercept_page", "message_intercept_page_delete_app");
+            Analytics.logEvent(MessageCenterActivity.this, "message_intercept_page", "message_intercept_page_delete_app");
         }
     }
 
@@ -276,7 +276,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 
     static void clearAllMessages(MessageCenterActivity activity) {
         // The clear time is recorded even when there is no list yet.
-        activity.appSettings.setLastClearMessageTime(System.currentTimeMillis());
+        activity.appSettings.setMsgCenterClearOper(System.currentTimeMillis());
         if (activity.messages != null) {
             MessageInterceptManager.getInstance(activity).clearAll();
             activity.messages.clear();
@@ -291,21 +291,21 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                 activity.adapter.notifyDataSetChanged();
             }
         }
-        Analytics.onEvent(activity, "message_intercept_page", "message_intercept_page_delete_all");
+        Analytics.logEvent(activity, "message_intercept_page", "message_intercept_page_delete_all");
     }
 
     static void showPgDialog(MessageCenterActivity activity) {
-        ChoiceDialog dialog = new ChoiceDialog(activity);
-        dialog.setContent(activity.getResources().getString(R.string.dialog_to_pg_content));
+        SelfIconAlarmDialog dialog = new SelfIconAlarmDialog(activity);
+        dialog.setContentText(activity.getResources().getString(R.string.dialog_to_pg_content));
         dialog.showIcon();
-        dialog.setLeftButtonText(activity.getResources().getString(R.string.autostart_guide_leftbtn));
-        dialog.setRightButtonText(activity.getResources().getString(R.string.setguide_go_set));
-        dialog.setLeftAction(new MessageCenterPgCancelListener(activity));
-        dialog.setRightAction(new MessageCenterPgGoListener(activity));
+        dialog.setLeftText(activity.getResources().getString(R.string.autostart_guide_leftbtn));
+        dialog.setRightText(activity.getResources().getString(R.string.setguide_go_set));
+        dialog.setLeftAction(new MessageCenterCancelListener(activity));
+        dialog.setRightAction(new MessageCenterCleanListener(activity));
         dialog.setCanceledOnTouchOutside(true);
         // The dialog is recorded as shown before show() is called.
-        AppPreferences.getInstance(activity).recordPgDialogShown();
-        Analytics.onEvent(activity, "PG_clean_message", "PG_clean_message_show");
+        AppPreferences.getInstance(activity).markGotoPgDialogShown();
+        Analytics.logEvent(activity, "PG_clean_message", "PG_clean_message_show");
         dialog.show();
     }
 
@@ -376,7 +376,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public final void onMessageUpdated(ArrayList activeNotifications, int type) {
+    public final void onAppsChanged(ArrayList activeNotifications, int type) {
         // type and activeNotifications are ignored; every update reloads the full sorted list.
         this.saveMessages(new ArrayList(MessageInterceptManager.getInstance(this).getSortedMessages()));
         return;
@@ -397,7 +397,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                 pkgName.add(((MessageInfo) this.messages.get(this.selectedPosition)).packageName.replace("Head_", ""));
                 preferences.setAcceptNotificationApps(pkgName);
 
-                Analytics.onEvent(MessageCenterActivity.this, "message_intercept_page", "message_intercept_page_receive");
+                Analytics.logEvent(MessageCenterActivity.this, "message_intercept_page", "message_intercept_page_receive");
                 // The app is added to the accepted list before its messages are cleared.
                 this.deleteAppMessages((MessageInfo) this.messages.get(this.selectedPosition));
                 return;
@@ -412,9 +412,9 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 
                 return;
             case R.id.tv_option_image:
-                Analytics.onEvent(MessageCenterActivity.this, "message_intercept_page", "message_intercept_page_setting");
+                Analytics.logEvent(MessageCenterActivity.this, "message_intercept_page", "message_intercept_page_setting");
                 // The floating main view is closed before the settings screen opens.
-                FloatWindowHelper.getInstance(this).closeMainView();
+                FloatWindowHelper.getInstance(this).closePanel();
                 startActivity(new Intent(this, AppNotificationSetActivity.class));
         }
     }
@@ -445,7 +445,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
         cancelNotification();
         // The key "MessageListView" must match removeCallback in onDestroy.
         MessageInterceptManager.getInstance(this).addCallback(this, "MessageListView");
-        AppLoadEngine.getInstance(this).registerAppChangeListener(this);
+        AppLoadEngine.getInstance(this).addAppChangeListener(this);
 
         //订阅第几次进入消息盒子
         AppPreferences.getInstance(this).incrementMessageCenterTimes();
@@ -470,7 +470,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         // Undoes both registrations made in onCreate.
         MessageInterceptManager.getInstance(this).removeCallback("MessageListView");
-        AppLoadEngine.getInstance(this).unregisterAppChangeListener(this);
+        AppLoadEngine.getInstance(this).removeAppChangeListener(this);
         super.onDestroy();
     }
 
@@ -491,7 +491,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
         if (this.adEnabled) {
             AdManager.getInstance(this).loadAd("YOUR_AD_UNIT_ID", new MessageCenterAdCallback(this));
         }
-        Analytics.onEvent(MessageCenterActivity.this, "message_intercept_page", "message_intercept_page_show");
+        Analytics.logEvent(MessageCenterActivity.this, "message_intercept_page", "message_intercept_page_show");
         super.onResume();
     }
 

@@ -37,6 +37,6 @@ final class MessageCenterAdCallback implements AdEventListener {
     public final void onAdClicked() {
         // A click logs the event, then hides the float window's main view.
         Analytics.logEvent(activity, "ads_intercept", "ads_intercept_click");
-        FloatWindowHelper.getInstance(activity).hideMainView();
+        FloatWindowHelper.getInstance(activity).removeMainView();
     }
 }

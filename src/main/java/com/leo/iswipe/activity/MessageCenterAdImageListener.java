@@ -30,7 +30,7 @@ public final class MessageCenterAdImageListener implements ImageLoadingListener 
         // If the bitmap or the campaign is null, nothing is shown.
         if (loadedImage != null && adData != null) {
             Logger.logDebug("MessageAD", "onLoadingComplete -> " + imageUri);
-            MessageCenterActivity.showAdBitmap(activity, adData, loadedImage);
+            MessageCenterActivity.showAd(activity, adData, loadedImage);
         }
     }
 

@@ -38,7 +38,7 @@ final class MessageCenterAdLoadListener implements ImageLoadingListener {
         }
         // The activity is told the image is ready before the list refresh is queued on the main
         // thread.
-        MessageCenterActivity.onAdImageReady(activity);
+        MessageCenterActivity.markAdRefreshPending(activity);
         AsyncExecutor.runOnMainThread(new MessageCenterAdShowRunnable(this));
     }
 

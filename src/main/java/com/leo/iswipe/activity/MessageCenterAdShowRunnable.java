@@ -12,6 +12,6 @@ final class MessageCenterAdShowRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        MessageCenterActivity.refreshMessageList(listener.activity);
+        MessageCenterActivity.refreshAdList(listener.activity);
     }
 }

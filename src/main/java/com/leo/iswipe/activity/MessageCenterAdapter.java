@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.leo.iswipe.R;
-import com.leo.iswipe.model.AdMessage;
+import com.leo.iswipe.model.AdMessageInfo;
 import com.leo.iswipe.model.MessageRecord;
 import com.leo.iswipe.ui.ItemSelectableCallback;
 import com.leo.iswipe.util.Logger;
@@ -33,7 +33,7 @@ public final class MessageCenterAdapter extends BaseAdapter implements ItemSelec
 
         if (position < activity.messages.size()) {
             // Every listed message needs a non-null group key, both here and in getView.
-            return !activity.messages.get(position).groupKey.startsWith("Head_");
+            return !activity.messages.get(position).packageName.startsWith("Head_");
         }
 
         return false;
@@ -59,7 +59,7 @@ public final class MessageCenterAdapter extends BaseAdapter implements ItemSelec
         View v = null;
 
         // If title head, show title view
-        if (activity.messages.get(position).groupKey.startsWith("Head_")) {
+        if (activity.messages.get(position).packageName.startsWith("Head_")) {
             Logger.logInfo("MessageListView", "===position--" + position + "--size--" + activity.messages.size());
             v = View.inflate(activity, R.layout.item_title, null);
             v.findViewById(R.id.iv_delete).setOnClickListener(new MessageDeleteClickListener(this, position, v));
@@ -70,25 +70,25 @@ public final class MessageCenterAdapter extends BaseAdapter implements ItemSelec
 
             // The advertising head hides its delete icon but keeps its space, so that section
             // offers no delete from its header.
-            if ("Head_Advertising".equals(activity.messages.get(position).groupKey)) {
+            if ("Head_Advertising".equals(activity.messages.get(position).packageName)) {
                 v.findViewById(R.id.iv_delete).setVisibility(View.INVISIBLE);
             } else {
                 v.findViewById(R.id.iv_delete).setVisibility(View.VISIBLE);
             }
         }
         // else if advertising, show ad view
-        else if (activity.messages.get(position) instanceof AdMessage) {
+        else if (activity.messages.get(position) instanceof AdMessageInfo) {
             // Ad messages reuse the single ad view held by the activity.
             v = activity.adView;
         }
         // else show message view
         else if (activity.messages.get(position) instanceof MessageRecord) {
             v = View.inflate(activity, R.layout.item_listview, null);
-            View vv = ((MessageRecord) activity.messages.get(position)).viewFactory.apply(activity, (ViewGroup) v);
+            View vv = ((MessageRecord) activity.messages.get(position)).contentView.apply(activity, (ViewGroup) v);
             vv.setOnClickListener(new MessageAdClickListener(this, position));
             // Highlighted rows get a transparent background with a light divider. Other rows get
             // near-opaque white with a dark divider.
-            if (((MessageRecord) activity.messages.get(position)).highlighted) {
+            if (((MessageRecord) activity.messages.get(position)).lightBackground) {
                 v.setBackgroundColor(0);
                 v.findViewById(R.id.dividor).setBackgroundColor(0x33FFFFFF);
             } else {

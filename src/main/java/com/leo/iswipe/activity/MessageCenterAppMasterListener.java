@@ -16,7 +16,7 @@ final class MessageCenterAppMasterListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The activity is notified before the dialog closes.
-        MessageCenterActivity.onAppMasterConfirmed(activity);
+        MessageCenterActivity.clearAllMessages(activity);
         dialog.dismiss();
         // The follow-up guide is queued only when this package is absent and that dialog has not
         // been shown yet. It runs 100 ms later on the main thread.

@@ -10,6 +10,6 @@ final class MessageCenterAppMasterRunnable implements Runnable {
     @Override
     public final void run() {
         // Delayed step that shows the guide on the listener's activity.
-        MessageCenterActivity.showAppMasterGuide(listener.activity);
+        MessageCenterActivity.showPgDialog(listener.activity);
     }
 }

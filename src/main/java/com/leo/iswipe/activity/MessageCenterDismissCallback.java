@@ -12,6 +12,6 @@ final class MessageCenterDismissCallback implements PopupWindow.OnDismissListene
     @Override
     public final void onDismiss() {
         // Lets the activity react whenever the popup closes, however it was dismissed.
-        MessageCenterActivity.onPopupDismissed(activity);
+        MessageCenterActivity.clearPopupShowing(activity);
     }
 }

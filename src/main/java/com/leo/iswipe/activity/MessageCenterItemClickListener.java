@@ -1,5 +1,6 @@
 package com.leo.iswipe.activity;
 
+import com.leo.iswipe.model.MessageInfo;
 import com.leo.iswipe.ui.ItemClickCallback;
 
 final class MessageCenterItemClickListener implements ItemClickCallback {
@@ -13,6 +14,6 @@ final class MessageCenterItemClickListener implements ItemClickCallback {
     public final void onItemClick(int position) {
         // The position indexes activity.messages directly, so it must match the adapter's current
         // list.
-        MessageCenterActivity.openMessage(activity, activity.messages.get(position));
+        MessageCenterActivity.deleteMessage(activity, (MessageInfo) activity.messages.get(position));
     }
 }

@@ -33,7 +33,7 @@ final class MessageCenterListRefreshRunnable implements Runnable {
             // removed. Only those and null-key entries remain, and the new items go on top.
             List<MessageInfo> temp = new ArrayList<MessageInfo>();
             for(int i=0;i < activity.messages.size();i++){
-                if(activity.messages.get(i).groupKey != null && !activity.messages.get(i).groupKey.contains("Advertising")){
+                if(activity.messages.get(i).packageName != null && !activity.messages.get(i).packageName.contains("Advertising")){
                     temp.add(activity.messages.get(i));
                 }
             }

@@ -24,6 +24,6 @@ final class MessageDeleteClickListener implements View.OnClickListener {
                         + adapter.activity.messages.size());
         // The popup anchors on this head row's delete icon and uses the position captured when the
         // row was bound.
-        MessageCenterActivity.showDeletePopup(adapter.activity, view.findViewById(R.id.iv_delete), position);
+        MessageCenterActivity.showPopupMenu(adapter.activity, view.findViewById(R.id.iv_delete), position);
     }
 }

@@ -14,7 +14,7 @@ final class MessageSettingGuideRunnable implements Runnable {
     public final void run() {
         // Opens the notification guide as a float window. Posting this task lets the caller choose
         // when.
-        FloatWindowHelper.getInstance(activity).openWindow(
+        FloatWindowHelper.getInstance(activity).showWindow(
                 GuideType.OPEN_NOTIFICATION_GUIDE);
     }
 }

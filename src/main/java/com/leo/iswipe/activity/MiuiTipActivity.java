@@ -71,7 +71,7 @@ public class MiuiTipActivity extends BaseActivity implements View.OnClickListene
             tipLayout.setBackgroundColor(getResources().getColor(R.color.quick_gesture_miui_tip_color));
         }
 
-        Analytics.onEvent(MiuiTipActivity.this, "guide", "sys_show");
+        Analytics.logEvent(MiuiTipActivity.this, "guide", "sys_show");
 
     }
 

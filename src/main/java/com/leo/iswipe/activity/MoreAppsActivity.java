@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.leo.iswipe.AsyncExecutor;
 import com.leo.iswipe.R;
-import com.leo.iswipe.animator.AnimatorGroup;
+import com.leo.iswipe.animator.AnimatorSet;
 import com.leo.iswipe.animator.PropertyAnimator;
 import com.leo.iswipe.model.AppInfo2;
 import com.leo.iswipe.model.LaunchItemBase;
@@ -43,7 +43,7 @@ public class MoreAppsActivity extends BaseActivity {
         // Taps are ignored while busy is true. The bounce is relative to the current scale: 1 →
         // 0.8 → 1 of it over 200 ms, so a view at 1.0 dips to 0.8.
         if (!activity.busy) {
-            AnimatorGroup animatorGroup = new AnimatorGroup();
+            AnimatorSet animatorGroup = new AnimatorSet();
             animatorGroup.setDuration(200L);
             animatorGroup.playTogether(
                     PropertyAnimator.ofFloat(view, "scaleX", new float[] {
@@ -53,7 +53,7 @@ public class MoreAppsActivity extends BaseActivity {
                             view.getScaleY() * 1f, view.getScaleY() * 0.8f, view.getScaleY() * 1f
                     }));
             // Whatever follows the tap is left to this listener, which is given the tapped view.
-            animatorGroup.addListener(new MoreAppsClickAnimListener(activity, view));
+            animatorGroup.addListener(new MoreAppsAnimatorListener(activity, view));
             animatorGroup.start();
         }
     }

@@ -16,6 +16,6 @@ final class MoreAppsItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Logs the click before handing the tapped row view to the activity.
         Analytics.logEvent(activity, "common_app_25", "common_app_25_more_app_click");
-        MoreAppsActivity.onMoreAppClicked(activity, view);
+        MoreAppsActivity.playClickAnimation(activity, view);
     }
 }

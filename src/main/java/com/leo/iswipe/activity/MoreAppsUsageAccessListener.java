@@ -25,7 +25,7 @@ final class MoreAppsUsageAccessListener implements DialogInterface.OnClickListen
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
             FloatWindowHelper.getInstance(activity)
-                    .openWindow(GuideType.USAGE_STATS_OPEN_GUIDE);
+                    .showWindow(GuideType.USAGE_STATS_OPEN_GUIDE);
             Analytics.logEvent(activity, "guide_trusted", "guide_trusted_yes");
         } catch (Exception e) {
             Logger.logError("MoreAppsActivity", e.getMessage());

@@ -56,5 +56,6 @@ public class PgDownloadProxyActivity extends BaseActivity {
              }
          }
          Analytics.logEvent(this, "PG", "launcher_PG_click");
+         finish();
     }
 }

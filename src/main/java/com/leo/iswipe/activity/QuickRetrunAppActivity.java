@@ -125,7 +125,7 @@ public class QuickRetrunAppActivity extends BaseActivity implements View.OnClick
                     // settings. The guide overlay therefore shows whenever access wasn't already
                     // granted.
                     if(!PermissionUtils.isUsageAccessGranted(this))
-                    FloatWindowHelper.getInstance(this).openWindow(GuideType.USAGE_STATS_OPEN_GUIDE);
+                    FloatWindowHelper.getInstance(this).showWindow(GuideType.USAGE_STATS_OPEN_GUIDE);
                     Analytics.logEvent(this,
                             "guide_trusted", "guide_trusted_last_app");
                 } catch (Exception e) {

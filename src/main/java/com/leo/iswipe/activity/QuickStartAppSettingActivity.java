@@ -9,7 +9,7 @@ import com.leo.iswipe.AsyncExecutor;
 import com.leo.iswipe.R;
 import com.leo.iswipe.engine.AppLoadEngine;
 import com.leo.iswipe.model.AppInfo2;
-import com.leo.iswipe.model.AppItem;
+import com.leo.iswipe.model.AppInfo;
 import com.leo.iswipe.model.ListItem;
 import com.leo.iswipe.manager.FloatWindowHelper;
 import com.leo.iswipe.manager.NameComparator;
@@ -53,7 +53,7 @@ public class QuickStartAppSettingActivity extends BaseActivity implements View.O
         setContentView(R.layout.activity_set_quik_open_appslect);
 
         // Close Main View
-        FloatWindowHelper.getInstance(this).closeMainView();
+        FloatWindowHelper.getInstance(this).closePanel();
 
         listContainer = (RelativeLayout) findViewById(R.id.rl_quick_open_slect_list_id);
 
@@ -72,7 +72,7 @@ public class QuickStartAppSettingActivity extends BaseActivity implements View.O
         // subList(0, 8) needs at least 8 quick items, otherwise it throws
         // IndexOutOfBoundsException; only those eight are considered. Items with an empty label
         // are skipped.
-        List quickItems = QuickGestureManager.getInstance(activity).getQuickItems().subList(0, 8);
+        List quickItems = QuickGestureManager.getInstance(activity).getAppList().subList(0, 8);
         List quickLabels = new ArrayList();
         for (ListItem item : (List<ListItem>) quickItems) {
             if (!item.label.equals("")) {
@@ -81,7 +81,7 @@ public class QuickStartAppSettingActivity extends BaseActivity implements View.O
         }
         ArrayList allApps = AppLoadEngine.getInstance(activity).getAllApps();
         if (allApps.size() > 0) {
-            for (AppItem app : (ArrayList<AppItem>) allApps) {
+            for (AppInfo app : (ArrayList<AppInfo>) allApps) {
                 AppInfo2 info = new AppInfo2();
                 info.icon = app.icon;
                 info.packageName = app.packageName;
@@ -99,7 +99,7 @@ public class QuickStartAppSettingActivity extends BaseActivity implements View.O
         // Reorders the top-grid apps to follow quick item order. For each position i, every
         // selected app whose label equals item i's label is appended. Example: item labels [B, A]
         // and selected [A, B] give sorted [B, A].
-        for (int i = 0; i < activity.selectedApps.size(); i++) {
+        for (int i = 0; i < quickItems.size(); i++) {
             String label = ((ListItem) quickItems.get(i)).label;
             Logger.logDebug("QuickStartAppSettingActivity", "Str : " + i + " " + label);
             for (int j = 0; j < activity.selectedApps.size(); j++) {

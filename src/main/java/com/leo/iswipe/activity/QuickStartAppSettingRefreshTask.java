@@ -1,7 +1,7 @@
 package com.leo.iswipe.activity;
 
 /**
- * Runnable that calls QuickStartAppSettingActivity.access$3600 on the activity when posted.
+ * Runnable that calls QuickStartAppSettingActivity.refreshAppLists on the activity when posted.
  */
 final class QuickStartAppSettingRefreshTask implements Runnable {
     final QuickStartAppSettingActivity activity;
@@ -15,6 +15,6 @@ final class QuickStartAppSettingRefreshTask implements Runnable {
      */
     @Override
     public final void run() {
-        QuickStartAppSettingActivity.access$3600(activity);
+        QuickStartAppSettingActivity.refreshAppLists(activity);
     }
 }

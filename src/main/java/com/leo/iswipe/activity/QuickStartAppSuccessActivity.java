@@ -41,6 +41,7 @@ public class QuickStartAppSuccessActivity extends BaseActivity implements View.O
     PropertyAnimator scaleAnimator;
 
     boolean resumed;
+    boolean stopped;
 
 
     // run animation
@@ -55,7 +56,7 @@ public class QuickStartAppSuccessActivity extends BaseActivity implements View.O
             // 110 dp becomes pixels by screen density; at density 2.0 that is 220 px over 1200 ms.
             translationAnimator = PropertyAnimator.ofFloat(translationLayout,
                     "translationX", new float[] {
-                    0f, DensityUtils.dpToPixel(this, 110f)
+                    0f, DensityUtils.dpToPx(this, 110f)
             });
             translationAnimator.setDuration(1200);
 
@@ -66,11 +67,11 @@ public class QuickStartAppSuccessActivity extends BaseActivity implements View.O
 
         // scale
         if (null == scaleAnimator) {
-            PropertyValuesHolder scaleX = PropertyValuesHolder.a("scaleX", new float[] {
+            PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", new float[] {
                     1f, 1.2f
             });
 
-            PropertyValuesHolder scaleY = PropertyValuesHolder.a("scaleY", new float[] {
+            PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", new float[] {
                     1f, 1.2f
             });
 
@@ -151,7 +152,7 @@ public class QuickStartAppSuccessActivity extends BaseActivity implements View.O
     protected void onStop() {
         Logger.logInfo("XXXX", "88888888888888");
         stopped = true;
-        FloatWindowHelper.getInstance(this).resetState();
+        FloatWindowHelper.getInstance(this).reLayoutOverlay();
         super.onStop();
     }
 

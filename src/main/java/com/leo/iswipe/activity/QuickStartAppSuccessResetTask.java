@@ -19,7 +19,7 @@ final class QuickStartAppSuccessResetTask implements Runnable {
      */
     @Override
     public final void run() {
-        BaseActivity.isForeground = false;
+        BaseActivity.canCreateAllFloatView = true;
         FloatWindowHelper.getInstance(activity).refreshState();
     }
 }

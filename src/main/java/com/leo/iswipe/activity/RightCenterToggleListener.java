@@ -22,7 +22,7 @@ final class RightCenterToggleListener implements View.OnClickListener
     {
         this.activity.rightCenterFlag = !this.activity.rightCenterFlag;// 对右中手势开关取反
         int rightCenterIconId = this.activity.rightCenterFlag ? R.drawable.checkbox_select : R.drawable.checkbox_unselect;// 根据手势开关状态，设置复选框图片资源
-        this.activity.slidAreaDialog.setRightCenterIcon( this.activity.getResources().getDrawable(
+        this.activity.slidAreaDialog.setRightCenterBackground( this.activity.getResources().getDrawable(
             rightCenterIconId ) );
         // In desktop mode only the checkbox icon changes; no float window is opened or closed.
         if ( !QuickGestureManager.getInstance( this.activity ).desktopModeEnabled )
@@ -31,14 +31,14 @@ final class RightCenterToggleListener implements View.OnClickListener
             if ( this.activity.rightCenterFlag )
             {
                 // Unlike the right side toggle, this opens a single area.
-                helper.openWindow( GuideType.RIGHT_CENTER_CENTER_FLAG );
-                helper.setAreasBackground( true );
-                helper.setAreasTouchEnabled( false );
+                helper.showWindow( GuideType.RIGHT_CENTER_CENTER_FLAG );
+                helper.showAreaBackground( true );
+                helper.setAreaTouchEnabled( false );
             }
             else
             {
                 // Closing leaves the background and touch settings as they are.
-                helper.closeWindow( GuideType.RIGHT_CENTER_CENTER_FLAG );
+                helper.removeWindow( GuideType.RIGHT_CENTER_CENTER_FLAG );
             }
         }
     }

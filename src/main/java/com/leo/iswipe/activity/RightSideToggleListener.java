@@ -23,7 +23,7 @@ final class RightSideToggleListener implements View.OnClickListener
         // The flag is flipped before the icon is chosen, so the icon shows the new state.
         this.activity.rightFlag = !this.activity.rightFlag;
         int rightIconId = this.activity.rightFlag ? R.drawable.checkbox_select : R.drawable.checkbox_unselect;
-        this.activity.slidAreaDialog.setRightIcon( this.activity.getResources().getDrawable(
+        this.activity.slidAreaDialog.setRightBottomBackground( this.activity.getResources().getDrawable(
             rightIconId ) );
         // In desktop mode only the checkbox icon changes; no float windows are opened or closed.
         if ( !QuickGestureManager.getInstance( this.activity ).desktopModeEnabled )
@@ -33,19 +33,19 @@ final class RightSideToggleListener implements View.OnClickListener
             {
                 // Turning the right side on opens its bottom, center and top areas, shows their
                 // backgrounds and disables touch on them for preview.
-                helper.openWindow( GuideType.RIGHT_BOTTOM_FLAG );
-                helper.openWindow( GuideType.RIGHT_CENTER_FLAG );
-                helper.openWindow( GuideType.RIGHT_TOP_FLAG );
-                helper.setAreasBackground( true );
-                helper.setAreasTouchEnabled( false );
+                helper.showWindow( GuideType.RIGHT_BOTTOM_FLAG );
+                helper.showWindow( GuideType.RIGHT_CENTER_FLAG );
+                helper.showWindow( GuideType.RIGHT_TOP_FLAG );
+                helper.showAreaBackground( true );
+                helper.setAreaTouchEnabled( false );
             }
             else
             {
                 // Turning off closes the three areas but leaves the background and touch settings
                 // as they are.
-                helper.closeWindow( GuideType.RIGHT_BOTTOM_FLAG );
-                helper.closeWindow( GuideType.RIGHT_CENTER_FLAG );
-                helper.closeWindow( GuideType.RIGHT_TOP_FLAG );
+                helper.removeWindow( GuideType.RIGHT_BOTTOM_FLAG );
+                helper.removeWindow( GuideType.RIGHT_CENTER_FLAG );
+                helper.removeWindow( GuideType.RIGHT_TOP_FLAG );
             }
         }
     }

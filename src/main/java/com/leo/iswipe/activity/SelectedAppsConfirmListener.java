@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.leo.iswipe.AppPreferences;
 import com.leo.iswipe.sdk.Analytics;
-import com.leo.iswipe.settings.AppInfo2;
+import com.leo.iswipe.model.AppInfo2;
 import com.leo.iswipe.ui.dialog.FreeDisturbDialog;
 
 import java.util.List;

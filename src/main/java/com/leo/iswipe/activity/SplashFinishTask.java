@@ -1,7 +1,7 @@
 package com.leo.iswipe.activity;
 
 /**
- * Runs SplashActivity.access$3600 and then closes the splash screen.
+ * Starts the next screen and then closes the splash screen.
  */
 final class SplashFinishTask implements Runnable {
     final SplashActivity activity;
@@ -11,11 +11,11 @@ final class SplashFinishTask implements Runnable {
     }
 
     /**
-     * The accessor runs first, while the activity is still not finishing.
+     * The next screen is started first, while the activity is still not finishing.
      */
     @Override
     public final void run() {
-        SplashActivity.access$3600(activity);
+        activity.startNextScreen();
         activity.finish();
     }
 }

@@ -53,7 +53,7 @@ final class StartPagerAdapter extends PagerAdapter {
      * added twice.
      */
     @Override
-    public final void b(View view, int i) {
+    public final void destroyItem(View view, int i, Object obj) {
         ((ViewPager) view).removeView((View) activity.pages.get(i));
     }
 }

@@ -39,12 +39,12 @@ final class UFOAdLoadListener implements AdEventListener {
         if (i == 0 && adCampaign != null) {
             activity.adLoaded = true;
             Logger.logError("poha", "ad loaded!");
-            UFOActivity.access$4100(activity, adCampaign.getIconUrl(), new ImageSize(DensityUtils.dpToPx(activity, 48.0f), DensityUtils.dpToPx(activity, 48.0f)), (ImageView) activity.adView.findViewById(R.id.iv_ufo_ad_icon));
-            UFOActivity.access$4100(activity, adCampaign.getBackgroundUrl(), new ImageSize(DensityUtils.dpToPx(activity, 302.0f), DensityUtils.dpToPx(activity, 158.0f)), (ImageView) activity.adView.findViewById(R.id.iv_appbg_ufo));
+            activity.loadImage(adCampaign.getIconUrl(), new ImageSize(DensityUtils.dpToPx(activity, 48.0f), DensityUtils.dpToPx(activity, 48.0f)), (ImageView) activity.adView.findViewById(R.id.iv_ufo_ad_icon));
+            activity.loadImage(adCampaign.getBackgroundUrl(), new ImageSize(DensityUtils.dpToPx(activity, 302.0f), DensityUtils.dpToPx(activity, 158.0f)), (ImageView) activity.adView.findViewById(R.id.iv_appbg_ufo));
             ((TextView) activity.adView.findViewById(R.id.tv_appname_ufo)).setText(adCampaign.getTitle());
             ((TextView) activity.adView.findViewById(R.id.tv_appdesc_ufo)).setText(adCampaign.getDescription());
             ((TextView) activity.adView.findViewById(R.id.btn_ufo_dialog_install)).setText(adCampaign.getButtonText());
-            activity.adHelper.registerView("<AD_UNIT_ID_1>", activity.adView);
+            activity.adHelper.registerAdView("<AD_UNIT_ID_1>", activity.adView);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.leo.iswipe.animator.Animator2;
 import com.leo.iswipe.animator.PropertyAnimator;
 
 /**
- * At the end of the animation, stops every property animation before running access$5600.
+ * At the end of the animation, stops every property animation before showing the ad card.
  */
 final class UFOAnimEndListener extends UFOAnimListenerBase {
     final UFOActivity activity;
@@ -15,11 +15,11 @@ final class UFOAnimEndListener extends UFOAnimListenerBase {
     }
 
     /**
-     * Clearing comes first, so access$5600 starts with no leftover animations.
+     * Clearing comes first, so the ad card shows with no leftover animations.
      */
     @Override
     public final void onAnimationEnd(Animator2 animator2) {
         PropertyAnimator.clearAllAnimations();
-        UFOActivity.access$5600(this.activity);
+        this.activity.showAdCard();
     }
 }

@@ -3,13 +3,13 @@ package com.leo.iswipe.activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.leo.imageloader.core.ImageLoadingListener2;
-import com.leo.imageloader.core.LoadFailReason;
+import com.leo.imageloader.listener.ImageLoadingListener;
+import com.leo.imageloader.listener.LoadFailReason;
 
 /**
  * Puts a loaded bitmap into one target image view.
  */
-final class UFOImageLoadCallback implements ImageLoadingListener2 {
+final class UFOImageLoadCallback implements ImageLoadingListener {
     final UFOActivity activity;
     final ImageView view;
 

@@ -29,11 +29,11 @@ final class UFORollAgainClickListener implements View.OnClickListener {
         listener.activity.themeView.setVisibility(View.INVISIBLE);
         listener.activity.findViewById(R.id.rl_ADdialog_nodata).setVisibility(View.INVISIBLE);
         listener.activity.adLoaded = false;
-        UFOActivity.access$6600(listener.activity);
-        UFOActivity.access$6700(listener.activity);
+        listener.activity.resetLoadingViews();
+        listener.activity.resetCountdown();
         listener.activity.timeUp = false;
         listener.activity.onWindowFocusChanged(true);
-        listener.activity.adHelper.release("<AD_UNIT_ID_2>");
+        listener.activity.adHelper.releaseAd("<AD_UNIT_ID_2>");
         listener.activity.loadAd();
     }
 }

@@ -22,7 +22,7 @@ final class AddAreaViewTask implements Runnable {
             manager.windowManager.addView(view, params);
             view.mAddinWindowManager = true;
         } else {
-            FloatWindowHelper.clearAreaView(manager, view);
+            FloatWindowHelper.clearAreaViewFor(manager, view);
         }
     }
 }

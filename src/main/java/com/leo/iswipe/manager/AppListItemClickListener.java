@@ -13,7 +13,7 @@ final class AppListItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long id) {
         // Same handling as the grid: the tapped view is handled first, then the panel closes.
-        manager.handleQuickAppSet(view);
-        manager.closeQuickAppSetPanel();
+        manager.onQuickAppSelected(view);
+        manager.removeQuickAppSetView();
     }
 }

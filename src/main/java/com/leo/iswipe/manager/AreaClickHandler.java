@@ -20,18 +20,18 @@ final class AreaClickHandler implements AreaClickListener {
     @Override
     public final void onClick(View view) {
         GuideHelper.updateFloatPermissionState(this.owner.context);
-        this.owner.handleQuickAppSet(view);
-        Analytics.trackEvent(this.owner.context, "open_quickpage", "open_quickpage");
-        Analytics.trackEvent(this.owner.context, "open_swifty", "open_quickpage");
+        FloatWindowHelper.onAreaTouched(this.owner, view);
+        Analytics.logEvent(this.owner.context, "open_quickpage", "open_quickpage");
+        Analytics.logEvent(this.owner.context, "open_swifty", "open_quickpage");
         // The gesture event is logged only while the owner has an active gesture.
-        if (this.owner.activeGesture != null) {
-            Analytics.trackEvent(this.owner.context, "open_swifty", "gesture _activate");
+        if (FloatWindowHelper.gestureTriggered) {
+            Analytics.logEvent(this.owner.context, "open_swifty", "gesture _activate");
         }
     }
 
     @Override
     public final void onAreaSelected(View view) {
         // Every view passed here must be an AreaView, or the cast throws ClassCastException.
-        this.owner.clearAreaView((AreaView) view);
+        FloatWindowHelper.clearAreaViewFor(this.owner, (AreaView) view);
     }
 }

@@ -11,7 +11,7 @@ import com.leo.iswipe.view.applewatch.AreaView;
 final class AreaTouchListener implements View.OnTouchListener {
     final FloatWindowHelper owner;
 
-    private AreaTouchListener(final FloatWindowHelper helper) {
+    AreaTouchListener(final FloatWindowHelper helper) {
         this.owner = helper;
     }
 

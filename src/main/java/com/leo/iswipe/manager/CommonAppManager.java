@@ -39,7 +39,7 @@ import java.util.TreeSet;
 
 /**
  * Singleton that builds the list of up to 23 common apps shown in the panel from launch records
- * stored under PromotionsContract.CONTENT_URI. It also tracks the last two launched packages for
+ * stored under PromotionsContract.LAUNCH_RECORDS_URI. It also tracks the last two launched packages for
  * the latest-app shortcut.
  */
 public final class CommonAppManager {
@@ -255,7 +255,7 @@ public final class CommonAppManager {
             intent.setComponent(new ComponentName(pkg, activity));
             this.context.startActivity(intent);
             if (FloatWindowHelper.getInstance(context).isMainShowing()) {
-                FloatWindowHelper.getInstance(context).closeMainView();
+                FloatWindowHelper.getInstance(context).closePanel();
             }
         } catch (Exception e) {
             this.showNoAppToast();
@@ -274,7 +274,7 @@ public final class CommonAppManager {
 
         Cursor cursor = null;
         try {
-            cursor = resolver.query(PromotionsContract.CONTENT_URI, (String[]) null, "last_launcher_time > ?", weekAgo, (String) null);
+            cursor = resolver.query(PromotionsContract.LAUNCH_RECORDS_URI, (String[]) null, "last_launcher_time > ?", weekAgo, (String) null);
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     LauncherRecord info = new LauncherRecord();
@@ -482,8 +482,8 @@ public final class CommonAppManager {
         ContentResolver resolver = this.context.getContentResolver();
 
         try {
-            resolver.delete(PromotionsContract.CONTENT_URI, null, null);
-            resolver.bulkInsert(PromotionsContract.CONTENT_URI, valuesArray);
+            resolver.delete(PromotionsContract.LAUNCH_RECORDS_URI, null, null);
+            resolver.bulkInsert(PromotionsContract.LAUNCH_RECORDS_URI, valuesArray);
             Logger.logDebug(tag, "初始化数据存入数据库");
         } catch (Exception tempData) {
             Logger.logError(tag, tempData.getMessage());
@@ -559,7 +559,7 @@ public final class CommonAppManager {
         String[] pkgArgs = new String[]{packageName};
 
         try {
-            resolver.delete(PromotionsContract.CONTENT_URI, "package = ?", pkgArgs);
+            resolver.delete(PromotionsContract.LAUNCH_RECORDS_URI, "package = ?", pkgArgs);
         } catch (Exception temp) {
             temp.printStackTrace();
         }
@@ -579,7 +579,7 @@ public final class CommonAppManager {
             String[] pkgArg = new String[]{packageName};
             Cursor cursor = null;
             try {
-                cursor = resolver.query(PromotionsContract.CONTENT_URI, (String[]) null, "package = ?", pkgArg, (String) null);
+                cursor = resolver.query(PromotionsContract.LAUNCH_RECORDS_URI, (String[]) null, "package = ?", pkgArg, (String) null);
                 long now = System.currentTimeMillis();
                 ContentValues values;
                 if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
@@ -591,7 +591,7 @@ public final class CommonAppManager {
                     values.put("launch_count", times + 1);
                     values.put("last_launcher_time", now);
                     String[] idArgs = new String[]{String.valueOf(id)};
-                    resolver.update(PromotionsContract.CONTENT_URI, values, "_id = ?", idArgs);
+                    resolver.update(PromotionsContract.LAUNCH_RECORDS_URI, values, "_id = ?", idArgs);
                 } else {
                     if (cursor != null) {
                         cursor.close();
@@ -600,7 +600,7 @@ public final class CommonAppManager {
                     values.put("package", packageName);
                     values.put("launch_count", 1);
                     values.put("last_launcher_time", now);
-                    resolver.insert(PromotionsContract.CONTENT_URI, values);
+                    resolver.insert(PromotionsContract.LAUNCH_RECORDS_URI, values);
                 }
             } catch (Exception temp) {
                 if (cursor != null) {
@@ -794,7 +794,7 @@ public final class CommonAppManager {
                 try {
                     this.context.startActivity(intent);
                     if (FloatWindowHelper.getInstance(context).isMainShowing()) {
-                        FloatWindowHelper.getInstance(context).closeMainView();
+                        FloatWindowHelper.getInstance(context).closePanel();
                     }
                 } catch (Exception ex) {
                     String launcherActivity = AppLoadEngine.getInstance(this.context).getLauncherActivity(lastestApp);

@@ -2,16 +2,16 @@ package com.leo.iswipe.manager;
 
 import android.view.View;
 
-import com.leo.iswipe.model.ConversationItem;
+import com.leo.iswipe.model.SmsMessage;
 import com.leo.iswipe.sdk.Analytics;
 
 final class ContactClickListener
     implements android.view.View.OnClickListener
 {
-    final ConversationItem item;
+    final SmsMessage item;
     final FloatWindowHelper owner;
 
-    ContactClickListener(FloatWindowHelper floatwindowhelper, ConversationItem conversationitem)
+    ContactClickListener(FloatWindowHelper floatwindowhelper, SmsMessage conversationitem)
     {
         owner = floatwindowhelper;
         item = conversationitem;
@@ -24,7 +24,7 @@ final class ContactClickListener
         owner.removeMessagePop();
         if (owner.isMainShowing())
         {
-            owner.closeMainView();
+            owner.closePanel();
         }
         // Opens the conversation by its conversationId through the shared MessageCenterManager.
         MessageCenterManager.getInstance(owner.context).openConversation(item.conversationId);

@@ -12,6 +12,6 @@ final class DelayedFinishTask implements Runnable {
 
     @Override
     public final void run() {
-        parent.manager.closeSuccessTip();
+        parent.manager.removeQuickAppSuccessTip();
     }
 }

@@ -14,6 +14,6 @@ final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        manager.closeFiveStarGuide();
+        manager.removeFiveStarGuide();
     }
 }

@@ -23,8 +23,8 @@ final class FeedbackClickListener implements View.OnClickListener {
         manager.context.startActivity(intent);
         // The rating guide and main view close only after the feedback activity is started. The
         // five-star view is not marked shown here.
-        manager.closeFiveStarGuide();
-        Analytics.trackEvent(manager.context, "score", "score_feedback_click");
-        manager.closeMainView();
+        manager.removeFiveStarGuide();
+        Analytics.logEvent(manager.context, "score", "score_feedback_click");
+        manager.closePanel();
     }
 }

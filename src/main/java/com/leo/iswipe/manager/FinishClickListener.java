@@ -14,6 +14,6 @@ final class FinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        manager.closeSuccessTip();
+        manager.removeQuickAppSuccessTip();
     }
 }

@@ -14,12 +14,12 @@ final class FiveStarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        manager.openPlayStore();
+        manager.openGooglePlay();
         // The feedback, close and dismiss listeners do not mark the rating prompt as shown; this
         // path does.
         AppPreferences.getInstance(manager.context).markFiveStartViewShown();
-        manager.closeFiveStarGuide();
-        manager.closeMainView();
-        Analytics.trackEvent(manager.context, "score", "score_5star_rating_click");
+        manager.removeFiveStarGuide();
+        manager.closePanel();
+        Analytics.logEvent(manager.context, "score", "score_5star_rating_click");
     }
 }

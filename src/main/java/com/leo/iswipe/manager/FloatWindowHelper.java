@@ -33,7 +33,7 @@ import com.leo.iswipe.activity.MainActivity;
 import com.leo.iswipe.activity.QuickStartAppSuccessActivity;
 import com.leo.iswipe.activity.SplashActivity;
 import com.leo.iswipe.animator.AnimatorSet;
-import com.leo.iswipe.animator.ObjectAnimator;
+import com.leo.iswipe.animator.PropertyAnimator;
 import com.leo.iswipe.animator.PropertyValuesHolder;
 import com.leo.iswipe.cleanmemory.HomeBoostActivity;
 import com.leo.iswipe.eventbus.LeoEventBus;
@@ -42,6 +42,8 @@ import com.leo.iswipe.model.AppInfo2;
 import com.leo.iswipe.model.AppNotifyMessage;
 import com.leo.iswipe.model.BaseMessage;
 import com.leo.iswipe.model.CallMessage;
+import com.leo.iswipe.model.MessageInfo;
+import com.leo.iswipe.model.MessageRecord;
 import com.leo.iswipe.model.SmsMessage;
 import com.leo.iswipe.sdk.Analytics;
 import com.leo.iswipe.ui.dialog.NewAlertDialog;
@@ -166,7 +168,7 @@ public final class FloatWindowHelper {
 	private final int flagsWhiteFloat;
 	private final int flagsArea;
 
-	private Handler handler;
+	Handler handler;
 	private boolean screenLocked;
 	boolean tipClosable;
 	private boolean adFlag;
@@ -175,8 +177,7 @@ public final class FloatWindowHelper {
 	private AreaClickListener areaGestureListener;
 
 	private FloatWindowHelper(Context context) {
-		// the context field is not assigned yet at this point
-		screenMargin = DensityUtils.dipToPx(this.context, 2.0F);
+		screenMargin = DensityUtils.dpToPx(context, 2.0F);
 		guideCount = 0;
 		whiteFloatOffsetY = 0;
 		grassY = 0;
@@ -191,7 +192,7 @@ public final class FloatWindowHelper {
 		adFlag = false;
 		this.context = context;
 		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-		touchListener = new AreaTouchListener(this, (byte) 0);
+		touchListener = new AreaTouchListener(this);
 		areaGestureListener = new AreaClickHandler(this);
 	}
 
@@ -443,7 +444,7 @@ public final class FloatWindowHelper {
 			}
 			windowManager.addView(fullGuideView, overlayParams);
 			try {
-				fullGuideView.setWindowViewEvent(new FullGuideEventListener(this));
+				fullGuideView.setWindowViewEvent(new PanelDismissListener(this));
 				ImageView iconV = (ImageView) fullGuideView
 						.findViewById(R.id.fg_icon);
 				TextView titleV = (TextView) fullGuideView
@@ -480,22 +481,22 @@ public final class FloatWindowHelper {
 		helper.tagTouched = true;
 		// The static disabled flag blocks the whole gesture, but tagTouched is still set above.
 		if (!disabled) {
-			WindowFlag tag = (WindowFlag) view.getTag();
+			GuideType tag = (GuideType) view.getTag();
 			gestureTriggered = true;
 			QuickGestureManager manager = QuickGestureManager.getInstance(ISwipeApplication.getInstance());
 			// Left-side areas set triggerSide to -1, or -2 for the center-center area. Right-side
 			// areas set 1 or 2. Both sides clear the unread tip first when any unread message,
 			// call or SMS is flagged.
-			if (tag != WindowFlag.LEFT_BOTTOM_FLAG && tag != WindowFlag.LEFT_CENTER_FLAG && tag != WindowFlag.LEFT_TOP_FLAG
-					&& tag != WindowFlag.LEFT_CENTER_CENTER_FLAG) {
-				if (tag == WindowFlag.RIGHT_BOTTOM_FLAG || tag == WindowFlag.RIGHT_CENTER_FLAG || tag == WindowFlag.RIGHT_TOP_FLAG
-						|| tag == WindowFlag.RIGHT_CENTER_CENTER_FLAG) {
+			if (tag != GuideType.LEFT_BOTTOM_FLAG && tag != GuideType.LEFT_CENTER_FLAG && tag != GuideType.LEFT_TOP_FLAG
+					&& tag != GuideType.LEFT_CENTER_CENTER_FLAG) {
+				if (tag == GuideType.RIGHT_BOTTOM_FLAG || tag == GuideType.RIGHT_CENTER_FLAG || tag == GuideType.RIGHT_TOP_FLAG
+						|| tag == GuideType.RIGHT_CENTER_CENTER_FLAG) {
 					if (manager.hasUnreadMessage || manager.hasUnreadCall || manager.hasUnreadSms) {
 						AppPreferences.getInstance(ISwipeApplication.getInstance()).clearUnreadTip();
 					}
 					ISwipeApplication.getInstance();
 					helper.tryOpenPanel();
-					if (tag == WindowFlag.RIGHT_CENTER_CENTER_FLAG) {
+					if (tag == GuideType.RIGHT_CENTER_CENTER_FLAG) {
 						QuickGestureManager.getInstance(ISwipeApplication.getInstance()).triggerSide = 2;
 					} else {
 						QuickGestureManager.getInstance(ISwipeApplication.getInstance()).triggerSide = 1;
@@ -507,7 +508,7 @@ public final class FloatWindowHelper {
 				}
 				ISwipeApplication.getInstance();
 				helper.tryOpenPanel();
-				if (tag == WindowFlag.LEFT_CENTER_CENTER_FLAG) {
+				if (tag == GuideType.LEFT_CENTER_CENTER_FLAG) {
 					QuickGestureManager.getInstance(ISwipeApplication.getInstance()).triggerSide = -2;
 				} else {
 					QuickGestureManager.getInstance(ISwipeApplication.getInstance()).triggerSide = -1;
@@ -515,8 +516,8 @@ public final class FloatWindowHelper {
 			}
 			// Only the first gesture ever is recorded. The event is posted once, after the
 			// preference is marked, so listeners see the changed trigger type.
-			if (!AppPreferences.getInstance(ISwipeApplication.getInstance()).hasUsedGesture()) {
-				AppPreferences.getInstance(ISwipeApplication.getInstance()).markGestureUsed();
+			if (!AppPreferences.getInstance(ISwipeApplication.getInstance()).isQuickFirstSlidingTip()) {
+				AppPreferences.getInstance(ISwipeApplication.getInstance()).markQuickFirstSlidingTip();
 				LeoEventBus.getDefaultBus().post(new TriggerTypeChangeEvent());
 			}
 		}
@@ -533,7 +534,7 @@ public final class FloatWindowHelper {
 			// The dot is marked as showing a message before choosing between the bubble and the
 			// grass, so both paths leave this flag set.
 			WhiteFloatView.isShowingMessage = true;
-			if (prefs.isMessagePopEnabled()) {
+			if (prefs.isNotifyAllMessagesEnabled()) {
 				if (helper.messagePopParams == null) {
 					int popWidth = helper.context.getResources()
 							.getDimensionPixelSize(R.dimen.quick_message_float_width);
@@ -565,7 +566,7 @@ public final class FloatWindowHelper {
 				if (helper.messagePopView == null) {
 					helper.messagePopView = (MessagePopView) ((LayoutInflater) helper.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 							.inflate(R.layout.message_pop_view, null);
-					helper.messagePopView.setOnCloseClickListener(new MessagePopCloseListener(helper));
+					helper.messagePopView.setOnCloseClickListener(new BubbleCloseListener(helper));
 				}
 				if (message instanceof AppNotifyMessage) {
 					AppNotifyMessage notifyMessage = (AppNotifyMessage) message;
@@ -573,7 +574,7 @@ public final class FloatWindowHelper {
 					helper.messagePopView.setMessageCome(notifyMessage.title);
 					helper.messagePopView.setMessageContent(notifyMessage.content);
 					PendingIntent pendingIntent = notifyMessage.pendingIntent;
-					helper.messagePopView.setOnClickListener(new MessagePopIntentClickListener(helper, pendingIntent));
+					helper.messagePopView.setOnClickListener(new PendingIntentClickListener(helper, pendingIntent));
 				} else if (message instanceof SmsMessage) {
 					SmsMessage smsMessage = (SmsMessage) message;
 					helper.messagePopView.setAppIcon(smsMessage.icon);
@@ -583,7 +584,7 @@ public final class FloatWindowHelper {
 						helper.messagePopView.setMessageCome(smsMessage.phoneNumber);
 					}
 					helper.messagePopView.setMessageContent(smsMessage.content);
-					helper.messagePopView.setOnClickListener(new SmsMessageClickListener(helper, smsMessage));
+					helper.messagePopView.setOnClickListener(new ContactClickListener(helper, smsMessage));
 				} else if (message instanceof CallMessage) {
 					CallMessage callMessage = (CallMessage) message;
 					helper.messagePopView.setAppIcon(callMessage.icon);
@@ -593,7 +594,7 @@ public final class FloatWindowHelper {
 					} else {
 						helper.messagePopView.setMessageContent(callMessage.phoneNumber);
 					}
-					helper.messagePopView.setOnClickListener(new CallMessageClickListener(helper, callMessage));
+					helper.messagePopView.setOnClickListener(new MessageClickListener(helper, callMessage));
 				}
 				int halfScreenHeight = DeviceUtils.getScreenSize(helper.context).y / 2;
 				int halfPopHeight = helper.messagePopParams.height / 2;
@@ -649,9 +650,9 @@ public final class FloatWindowHelper {
 					helper.closeTimer.cancel();
 					helper.closeTimer = null;
 				}
-				helper.closeTimer = new MessagePopTimer(helper);
+				helper.closeTimer = new AutoHideTimer(helper);
 				helper.closeTimer.start();
-				Analytics.onEvent(helper.context, "new_message_show", "bubble_show");
+				Analytics.logEvent(helper.context, "new_message_show", "bubble_show");
 			} else {
 				helper.showWhiteFloatGrass();
 			}
@@ -850,7 +851,7 @@ public final class FloatWindowHelper {
 			// below.
 			whiteFloatView.showGrassTip(true);
 			whiteFloatView.postDelayed(new RemoveFloatViewTask(this), 300L);
-			Analytics.onEvent(context, "new_message_show", "cute_point_show");
+			Analytics.logEvent(context, "new_message_show", "cute_point_show");
 		} catch (Exception e) {
 			// On any failure the message flag is cleared, so the dot does not stay in message mode
 			// with no grass and no bubble.
@@ -874,7 +875,7 @@ public final class FloatWindowHelper {
 	}
 
 	static void showLockScreenWhiteFloat(FloatWindowHelper helper) {
-		if (AppPreferences.getInstance(helper.context).isLockScreenWhiteDotEnabled()) {
+		if (AppPreferences.getInstance(helper.context).isLockScreenSwitchOn()) {
 			// There are three states. With no view, one is built and added. With a view that is
 			// detached, it is added again, rebuilding lockParams if they are missing. With a view
 			// already attached, it is moved to the saved coordinates.
@@ -963,7 +964,7 @@ public final class FloatWindowHelper {
 						((AnimationDrawable) whiteDotBackground).stop();
 						helper.whiteFloatView.isWhiteDotRotating = false;
 						helper.whiteFloatView.setWhiteDotBackground(R.drawable.gesture_white_point);
-						AppPreferences.getInstance(context).markWhiteDotAnimationShown();
+						AppPreferences.getInstance(context).dismissWhiteDotSlideTip();
 					}
 				}
 				if (helper.isMainShowing()) {
@@ -972,21 +973,21 @@ public final class FloatWindowHelper {
 					// content has loaded.
 					if (AppPreferences.getInstance(helper.context).isStrengthMode() && helper.whiteFloatView != null && helper.whiteFloatView.hasGrowGrass()) {
 						helper.hideMessage();
-						Analytics.onEvent(helper.context, "new message", "cute point_click");
+						Analytics.logEvent(helper.context, "new message", "cute point_click");
 					} else {
 						if (helper.mainViewHolder.isHaveLoadedContent()) {
 							helper.mainViewHolder.showCloseAnim();
 						}
-						Analytics.onEvent(helper.context, "home", "home_close_point");
+						Analytics.logEvent(helper.context, "home", "home_close_point");
 					}
 				} else {
 					int whiteFloatX = helper.whiteFloatParams.x;
 					helper.openMainScreen();
-					Analytics.onEvent(helper.context, "open_swifty", "point");
+					Analytics.logEvent(helper.context, "open_swifty", "point");
 				}
 				GuideHelper.recordWhiteDotClick(helper.context);
 			}
-			Analytics.onEvent(helper.context, "point", "click_point");
+			Analytics.logEvent(helper.context, "point", "click_point");
 		}
 	}
 
@@ -1003,7 +1004,7 @@ public final class FloatWindowHelper {
 	public void removeNoticeGuide() {
 		if (noticeGuideView != null) {
 			try {
-				AsyncExecutor.runOnMainThread(new RemoveNoticeGuideTask(this));
+				AsyncExecutor.runOnMainThread(new RemoveMainViewTask(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1013,7 +1014,7 @@ public final class FloatWindowHelper {
 	public void removeFullGuide() {
 		if (fullGuideView != null) {
 			try {
-				AsyncExecutor.runOnMainThread(new RemoveFullGuideTask(this));
+				AsyncExecutor.runOnMainThread(new RemoveFloatViewTask(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1262,7 +1263,7 @@ public final class FloatWindowHelper {
 	public void init() {
 		initLayoutParams();
 		if (globalReceiver == null) {
-			globalReceiver = new FloatWindowBroadcastListener(this);
+			globalReceiver = new SystemBroadcastReceiver(this);
 		}
 		LeoGlobalBroadcast.registerListener(globalReceiver);
 	}
@@ -1315,11 +1316,11 @@ public final class FloatWindowHelper {
 		}
 
 		if (appInfo2.packageName != null && !appInfo2.packageName.equals("")) {
-			Analytics.onEvent(context, "quick_app", "quick_app_setting_suc");
-			Analytics.onEvent(context, "quick_app_name", appInfo2.packageName);
+			Analytics.logEvent(context, "quick_app", "quick_app_setting_suc");
+			Analytics.logEvent(context, "quick_app_name", appInfo2.packageName);
 			AppPreferences.getInstance(context).markQuickStartSetSuccess();// 标记快速设置成功
 		} else {
-			Analytics.onEvent(context, "quick_app_setting", "quick_app_close");
+			Analytics.logEvent(context, "quick_app_setting", "quick_app_close");
 		}
 	}
 
@@ -1327,7 +1328,7 @@ public final class FloatWindowHelper {
 		this.floatActivity = activity;
 	}
 
-	public void showWindow(WindowFlag flag) {
+	public void showWindow(GuideType flag) {
 		switch (flag) {
 		case OPEN_NOTIFICATION_GUIDE: // 创建通知权限引导浮层
 			if (notificationGuideView == null) {
@@ -1336,7 +1337,7 @@ public final class FloatWindowHelper {
 				notificationGuideView.setOnTouchListener(new NotificationGuideTouchListener(this));
 				try {
 					windowManager.addView(notificationGuideView, overlayParams);
-					notificationGuideView.setWindowViewEvent(new PanelCloseListener(this));
+					notificationGuideView.setWindowViewEvent(new NotificationGuideTouchListener(this));
 					fadeIn(notificationGuideView);// 淡入显示
 				} catch (Exception e) {
 					notificationGuideView = null;
@@ -1370,7 +1371,7 @@ public final class FloatWindowHelper {
 						// The hand fades in over the first second and then stays opaque. Its
 						// translation goes out by 270 px and 300 px and back within the same
 						// cycle.
-						ObjectAnimator anim = ObjectAnimator.ofFloat(gestureHandView, "alpha", new float[] { 0f, 1f, 1f });
+						PropertyAnimator anim = PropertyAnimator.ofFloat(gestureHandView, "alpha", new float[] { 0f, 1f, 1f });
 						anim.setDuration(2000L);
 						anim.setRepeatCount(-1);
 
@@ -1378,7 +1379,7 @@ public final class FloatWindowHelper {
 								new float[] { 0f, 270f, 0f });
 						PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("translationY",
 								new float[] { 0f, 300f, 0f });
-						ObjectAnimator tran = ObjectAnimator.ofPropertyValuesHolder(gestureHandView,
+						PropertyAnimator tran = PropertyAnimator.ofPropertyValuesHolder(gestureHandView,
 								new PropertyValuesHolder[] { pvhX, pvhY });
 						tran.setRepeatCount(-1);
 						tran.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -1387,15 +1388,15 @@ public final class FloatWindowHelper {
 						// The arrow stays hidden for the first second and then fades in while
 						// sliding 100 dp up and to the left, so it appears after the hand has
 						// moved.
-						ObjectAnimator arrowAnim = ObjectAnimator.ofFloat(gestureArrowView, "alpha", new float[] { 0f, 0f, 1f });
+						PropertyAnimator arrowAnim = PropertyAnimator.ofFloat(gestureArrowView, "alpha", new float[] { 0f, 0f, 1f });
 						arrowAnim.setDuration(2000L);
 						arrowAnim.setRepeatCount(-1);
-						float size = DensityUtils.dipToPx(context, 100.0F);
+						float size = DensityUtils.dpToPx(context, 100.0F);
 						PropertyValuesHolder arrowX = PropertyValuesHolder.ofFloat("translationX",
 								new float[] { 0f, 0f, -size });
 						PropertyValuesHolder arrowY = PropertyValuesHolder.ofFloat("translationY",
 								new float[] { 0f, 0f, -size });
-						ObjectAnimator arrowTran = ObjectAnimator.ofPropertyValuesHolder(gestureArrowView,
+						PropertyAnimator arrowTran = PropertyAnimator.ofPropertyValuesHolder(gestureArrowView,
 								new PropertyValuesHolder[] { arrowX, arrowY });
 						arrowTran.setDuration(2000L);
 						arrowTran.setRepeatCount(-1);
@@ -1422,7 +1423,7 @@ public final class FloatWindowHelper {
 				noticeGuideView = (WindowView) View.inflate(context, R.layout.notification_guide_floatview, null);
 				try {
 					windowManager.addView(noticeGuideView, overlayParams);
-					noticeGuideView.setWindowViewEvent(new LastAppGuideYesListener(this));
+					noticeGuideView.setWindowViewEvent(new PanelCloseListener(this));
 					noticeGuideView.findViewById(R.id.iv_cancle_guide).setOnClickListener(new GuideAnimateClickListener(this));
 					noticeGuideView.findViewById(R.id.guide_set).setOnClickListener(new NotificationGuideYesListener(this));
 					noticeGuideView.windowFlag = flag;
@@ -1431,7 +1432,7 @@ public final class FloatWindowHelper {
 					noticeGuideView = null;
 					e.printStackTrace();
 				}
-				Analytics.onEvent(context, "guide_notify",
+				Analytics.logEvent(context, "guide_notify",
 						"guide_notify_app_show");
 			}
 			break;
@@ -1461,7 +1462,7 @@ public final class FloatWindowHelper {
 			if (fullGuideView != null) {
 				fullGuideView.windowFlag = flag;
 			}
-			Analytics.onEvent(context, "run", "run_guide_show");
+			Analytics.logEvent(context, "run", "run_guide_show");
 			break;
 
 		case POWER_SAVE_MODE_FULL_SCREEN_GUIDE:
@@ -1472,9 +1473,9 @@ public final class FloatWindowHelper {
 					R.string.notification_open_rightbtntx,
 					new LowPowerNoListener(this), new LowPowerYesListener(this));
 			if (fullGuideView != null) {
-				fullGuideView.windowFlag = WindowFlag.POWER_SAVE_MODE_FULL_SCREEN_GUIDE;
+				fullGuideView.windowFlag = GuideType.POWER_SAVE_MODE_FULL_SCREEN_GUIDE;
 			}
-			Analytics.onEvent(context, "low power", "lowpower");
+			Analytics.logEvent(context, "low power", "lowpower");
 			break;
 		case FIVE_STAR_GRADE_GUIDE:// 显示五星级引导
 			if (fiveStarGuideView == null) {
@@ -1491,7 +1492,7 @@ public final class FloatWindowHelper {
 				fiveStarGuideView.setBtnLeftClickListener(new FiveStarClickListener(this));
 				fiveStarGuideView.setWindowViewEvent(new ScoreDismissListener(this));
 				fiveStarGuideView.setBtnRightLeftClickListener(new ScoreCloseListener(this));
-				fiveStarGuideView.setOnLayoutClickListener(new GridItemClickListener(this));
+				fiveStarGuideView.setOnLayoutClickListener(new DismissClickListener(this));
 
 				try {
 					windowManager.addView(fiveStarGuideView, overlayParams);
@@ -1549,9 +1550,9 @@ public final class FloatWindowHelper {
 				overlayParams = createOverlayParams();
 				overlayParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
-				quickAppSetView.setOnIWantItemClickListener(new IWantItemClickListener(this));
+				quickAppSetView.setOnIWantItemClickListener(new GridItemClickListener(this));
 				quickAppSetView.setWindowViewEvent(new PanelRefreshListener(this));
-				quickAppSetView.setOnLayoutClickListener(new DismissClickListener(this));
+				quickAppSetView.setOnLayoutClickListener(new PanelRefreshListener(this));
 				quickAppSetView.setOnOtherMoreItemClickListener(new AppListItemClickListener(this));
 
 				try {
@@ -1576,7 +1577,7 @@ public final class FloatWindowHelper {
 				overlayParams = createOverlayParams();
 				overlayParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
-				lastestAppGuideView.setOntryClickListener(new MainActionCallbackListener(this));
+				lastestAppGuideView.setOntryClickListener(new LastAppGuideYesListener(this));
 				lastestAppGuideView.setWindowViewEvent(new LastAppGuidePanelListener(this));
 				try {
 					windowManager.addView(lastestAppGuideView, overlayParams);
@@ -1592,7 +1593,7 @@ public final class FloatWindowHelper {
 				Logger.logDebug("FloatWindowHelper", "创建左底浮层");
 				leftBottomArea = new AreaView(context);
 				leftBottomArea.setOnTouchListener(touchListener);
-				leftBottomArea.setTag(WindowFlag.LEFT_BOTTOM_FLAG);
+				leftBottomArea.setTag(GuideType.LEFT_BOTTOM_FLAG);
 				leftBottomArea.setonAreaViewGestureListener(areaGestureListener);
 				leftBottomArea.setGesture();
 				try {
@@ -1612,7 +1613,7 @@ public final class FloatWindowHelper {
 				Logger.logDebug("FloatWindowHelper", "创建左底中浮层");
 				leftCenterArea = new AreaView(context);
 				leftCenterArea.setOnTouchListener(touchListener);
-				leftCenterArea.setTag(WindowFlag.LEFT_CENTER_FLAG);
+				leftCenterArea.setTag(GuideType.LEFT_CENTER_FLAG);
 				leftCenterArea.setonAreaViewGestureListener(areaGestureListener);
 				leftCenterArea.setGesture();
 				try {
@@ -1631,7 +1632,7 @@ public final class FloatWindowHelper {
 				Logger.logDebug("FloatWindowHelper", "创建左底上浮层");
 				leftTopArea = new AreaView(context);
 				leftTopArea.setOnTouchListener(touchListener);
-				leftTopArea.setTag(WindowFlag.LEFT_TOP_FLAG);
+				leftTopArea.setTag(GuideType.LEFT_TOP_FLAG);
 				leftTopArea.setonAreaViewGestureListener(areaGestureListener);
 				leftTopArea.setGesture();
 				try {
@@ -1650,7 +1651,7 @@ public final class FloatWindowHelper {
 				Logger.logDebug("FloatWindowHelper", "创建左正中浮层");
 				leftCenterCenterArea = new AreaView(context);
 				leftCenterCenterArea.setOnTouchListener(touchListener);
-				leftCenterCenterArea.setTag(WindowFlag.LEFT_CENTER_CENTER_FLAG);
+				leftCenterCenterArea.setTag(GuideType.LEFT_CENTER_CENTER_FLAG);
 				leftCenterCenterArea.setonAreaViewGestureListener(areaGestureListener);
 				leftCenterCenterArea.setGesture();
 				try {
@@ -1669,7 +1670,7 @@ public final class FloatWindowHelper {
 				Logger.logDebug("FloatWindowHelper", "创建右底下浮层");
 				rightBottomArea = new AreaView(context);
 				rightBottomArea.setOnTouchListener(touchListener);
-				rightBottomArea.setTag(WindowFlag.RIGHT_BOTTOM_FLAG);
+				rightBottomArea.setTag(GuideType.RIGHT_BOTTOM_FLAG);
 				rightBottomArea.setonAreaViewGestureListener(areaGestureListener);
 				rightBottomArea.setGesture();
 				try {
@@ -1688,7 +1689,7 @@ public final class FloatWindowHelper {
 				Logger.logDebug("FloatWindowHelper", "创建右底中浮层");
 				rightCenterArea = new AreaView(context);
 				rightCenterArea.setOnTouchListener(touchListener);
-				rightCenterArea.setTag(WindowFlag.RIGHT_CENTER_FLAG);
+				rightCenterArea.setTag(GuideType.RIGHT_CENTER_FLAG);
 				rightCenterArea.setonAreaViewGestureListener(areaGestureListener);
 				rightCenterArea.setGesture();
 				try {
@@ -1707,7 +1708,7 @@ public final class FloatWindowHelper {
 				Logger.logDebug("FloatWindowHelper", "创建右正中浮层");
 				rightCenterCenterArea = new AreaView(context);
 				rightCenterCenterArea.setOnTouchListener(touchListener);
-				rightCenterCenterArea.setTag(WindowFlag.RIGHT_CENTER_CENTER_FLAG);
+				rightCenterCenterArea.setTag(GuideType.RIGHT_CENTER_CENTER_FLAG);
 				rightCenterCenterArea.setonAreaViewGestureListener(areaGestureListener);
 				rightCenterCenterArea.setGesture();
 				try {
@@ -1726,7 +1727,7 @@ public final class FloatWindowHelper {
 				Logger.logInfo("FloatWindowHelper", "创建右底上浮层");
 				rightTopArea = new AreaView(context);
 				rightTopArea.setOnTouchListener(touchListener);
-				rightTopArea.setTag(WindowFlag.RIGHT_TOP_FLAG);
+				rightTopArea.setTag(GuideType.RIGHT_TOP_FLAG);
 				rightTopArea.setonAreaViewGestureListener(areaGestureListener);
 				rightTopArea.setGesture();
 				try {
@@ -1791,7 +1792,7 @@ public final class FloatWindowHelper {
 		try {
 			windowManager.addView(composerHolder, lockComposerParams);
 			composerHolder.mAddInWindowManage = true;
-			Analytics.onEvent(context, "lockscreen_tools", "lockscreen_tools_click_open");
+			Analytics.logEvent(context, "lockscreen_tools", "lockscreen_tools_click_open");
 		} catch (Exception e) {
 			Logger.logDebug("FloatWindowHelper", "准备创建锁屏展开View失败");
 			composerHolder = null;
@@ -1869,34 +1870,34 @@ public final class FloatWindowHelper {
 	 * Only the edge areas, the white dot and the listed guides are handled. Any other flag is
 	 * ignored.
 	 */
-	public void removeWindow(WindowFlag flag) {
-		if (flag == WindowFlag.LEFT_BOTTOM_FLAG) {
+	public void removeWindow(GuideType flag) {
+		if (flag == GuideType.LEFT_BOTTOM_FLAG) {
 			removeAreaView(leftBottomArea, false);
-		} else if (flag == WindowFlag.LEFT_CENTER_CENTER_FLAG) {
+		} else if (flag == GuideType.LEFT_CENTER_CENTER_FLAG) {
 			removeAreaView(leftCenterCenterArea, false);
-		} else if (flag == WindowFlag.LEFT_CENTER_FLAG) {
+		} else if (flag == GuideType.LEFT_CENTER_FLAG) {
 			removeAreaView(leftCenterArea, false);
-		} else if (flag == WindowFlag.LEFT_TOP_FLAG) {
+		} else if (flag == GuideType.LEFT_TOP_FLAG) {
 			removeAreaView(leftTopArea, false);
-		} else if (flag == WindowFlag.RIGHT_BOTTOM_FLAG) {
+		} else if (flag == GuideType.RIGHT_BOTTOM_FLAG) {
 			removeAreaView(rightBottomArea, false);
-		} else if (flag == WindowFlag.RIGHT_CENTER_CENTER_FLAG) {
+		} else if (flag == GuideType.RIGHT_CENTER_CENTER_FLAG) {
 			removeAreaView(rightCenterCenterArea, false);
-		} else if (flag == WindowFlag.RIGHT_CENTER_FLAG) {
+		} else if (flag == GuideType.RIGHT_CENTER_FLAG) {
 			removeAreaView(rightCenterArea, false);
-		} else if (flag == WindowFlag.RIGHT_TOP_FLAG) {
+		} else if (flag == GuideType.RIGHT_TOP_FLAG) {
 			removeAreaView(rightTopArea, false);
-		} else if (flag == WindowFlag.WHITE_DOT) { // 移除小白点
+		} else if (flag == GuideType.WHITE_DOT) { // 移除小白点
 			removeWhiteFloat();
-		} else if (flag == WindowFlag.OPEN_MAINVIEW_GUIDE) {
+		} else if (flag == GuideType.OPEN_MAINVIEW_GUIDE) {
 			removeOpenMainGuide();
-		} else if (flag == WindowFlag.OPEN_NOTIFICATION_GUIDE) {
+		} else if (flag == GuideType.OPEN_NOTIFICATION_GUIDE) {
 			removeNotificationGuide();
-		} else if (flag == WindowFlag.OPEN_NOTICE_GUIDE_INWHITE_APPS) {
+		} else if (flag == GuideType.OPEN_NOTICE_GUIDE_INWHITE_APPS) {
 			removeNoticeGuide();
-		} else if (flag == WindowFlag.LASTEST_USED_APP_GUIDE) {
+		} else if (flag == GuideType.LASTEST_USED_APP_GUIDE) {
 			removeLastestAppGuide();
-		} else if (flag == WindowFlag.USAGE_STATS_OPEN_GUIDE) {
+		} else if (flag == GuideType.USAGE_STATS_OPEN_GUIDE) {
 			removeUsageStatsGuide();
 		}
 	}
@@ -1953,7 +1954,7 @@ public final class FloatWindowHelper {
 	}
 
 	public void reLayoutOverlay() {
-		AsyncExecutor.runOnMainThread(new RefreshStateTask(this));
+		AsyncExecutor.runOnMainThread(new StatusRefreshTask(this));
 	}
 
 	public synchronized void closeQuickAppGuide(boolean anim) {
@@ -2001,20 +2002,20 @@ public final class FloatWindowHelper {
 	public void tryCreateAreas() {
 		QuickGestureManager manager = QuickGestureManager.getInstance(context);
 		if (manager.smartSwitchEnabled) {
-			showWindow(WindowFlag.LEFT_BOTTOM_FLAG);
-			showWindow(WindowFlag.LEFT_CENTER_FLAG);
-			showWindow(WindowFlag.LEFT_TOP_FLAG);
+			showWindow(GuideType.LEFT_BOTTOM_FLAG);
+			showWindow(GuideType.LEFT_CENTER_FLAG);
+			showWindow(GuideType.LEFT_TOP_FLAG);
 		}
 		if (manager.lockEnabled) {
-			showWindow(WindowFlag.LEFT_CENTER_CENTER_FLAG);
+			showWindow(GuideType.LEFT_CENTER_CENTER_FLAG);
 		}
 		if (manager.shortcutEnabled) {
-			showWindow(WindowFlag.RIGHT_BOTTOM_FLAG);
-			showWindow(WindowFlag.RIGHT_CENTER_FLAG);
-			showWindow(WindowFlag.RIGHT_TOP_FLAG);
+			showWindow(GuideType.RIGHT_BOTTOM_FLAG);
+			showWindow(GuideType.RIGHT_CENTER_FLAG);
+			showWindow(GuideType.RIGHT_TOP_FLAG);
 		}
 		if (manager.notifyEnabled) {
-			showWindow(WindowFlag.RIGHT_CENTER_CENTER_FLAG);
+			showWindow(GuideType.RIGHT_CENTER_CENTER_FLAG);
 		}
 	}
 
@@ -2043,7 +2044,7 @@ public final class FloatWindowHelper {
 				windowManager.removeView(composerHolder);
 				composerHolder.mAddInWindowManage = false;
 				composerHolder = null;
-				Analytics.onEvent(context, "lockscreen_tools", "lockscreen_tools_click_quite");
+				Analytics.logEvent(context, "lockscreen_tools", "lockscreen_tools_click_quite");
 				Logger.logDebug("FloatWindowHelper", "删除锁屏展开View成功");
 				// After the composer closes, the lock screen dot background is switched back with
 				// changeBg.
@@ -2093,7 +2094,7 @@ public final class FloatWindowHelper {
 	public void openMainScreen() {
 		// A startup count of 0 sends the user to the splash activity and skips the panel, the
 		// guide counting and the mainCreating guard.
-		if (AppPreferences.getInstance(context).getStartupCount() == 0) {
+		if (AppPreferences.getInstance(context).isFirstStart()) {
 			Intent intent = new Intent(context, SplashActivity.class);
 			intent.addFlags(268451840);
 			context.startActivity(intent);
@@ -2129,7 +2130,7 @@ public final class FloatWindowHelper {
 				// The quick app guide needs a saved quick start package, guideState 0, and neither
 				// the shown flag nor the success flag. The success flag is set before the guide is
 				// posted, so this path cannot fire again from a later instance.
-				if (!prefs.isQuickAppGuideShown() && !prefs.isQuickStartSetSuccess() && !TextUtils.isEmpty(prefs.getQuickStartAppPkg()) && guideState == 0) {
+				if (!prefs.isQuickStartAppGuideShown() && !prefs.isQuickStartSetSuccess() && !TextUtils.isEmpty(prefs.getQuickStartAppPkg()) && guideState == 0) {
 					prefs.markQuickStartSetSuccess();
 					postAddQuickAppGuide();
 				}
@@ -2146,7 +2147,7 @@ public final class FloatWindowHelper {
 				mainViewHolder.mAddinWindowManager = false;
 				// Full-screen guides go away with the panel, except the auto-start guide, which
 				// stays after the panel closes.
-				if (fullGuideView != null && fullGuideView.windowFlag != WindowFlag.AUTO_START_GUIDE) {
+				if (fullGuideView != null && fullGuideView.windowFlag != GuideType.AUTO_START_GUIDE) {
 					removeFullGuide();
 				}
 				Logger.logDebug("FloatWindowHelper", "关闭主界面成功~");
@@ -2205,7 +2206,7 @@ public final class FloatWindowHelper {
 			}
 			// The bubble is removed only when bubbles are enabled. In grass-only mode there is no
 			// pop to remove.
-			if (prefs.isMessagePopEnabled()) {
+			if (prefs.isNotifyAllMessagesEnabled()) {
 				removeMessagePop();
 			}
 			WhiteFloatView.isShowingMessage = false;
@@ -2232,7 +2233,7 @@ public final class FloatWindowHelper {
 			disturbDialog.show();
 			AppPreferences.getInstance(context).increaseMessagePopDisturbTipTimes();
 			AppPreferences.getInstance(context).setMessagePopDisturbCancelTimes(0);
-			Analytics.onEvent(context, "new message", "suggest_show");
+			Analytics.logEvent(context, "new message", "suggest_show");
 		}
 	}
 
@@ -2275,7 +2276,7 @@ public final class FloatWindowHelper {
 				AppPreferences prefs = AppPreferences.getInstance(context);
 				if (!prefs.isLastestAppGuideTiped() && prefs.isStrengthMode() && prefs.getExtouchGuideTimes() > 1) {
 					try {
-						AsyncExecutor.runOnMainThreadDelayed(new RefreshMainViewTask(this, prefs), 500L);
+						AsyncExecutor.runOnMainThreadDelayed(new ShowLastAppGuideTask(this, prefs), 500L);
 					} catch (Exception e) {
 						prefs.setLastestAppGuideTiped(false);
 						Logger.logError("FloatWindowHelper", e.getMessage());
@@ -2326,5 +2327,31 @@ public final class FloatWindowHelper {
 				e1.printStackTrace();
 			}
 		}
+	}
+
+	/**
+	 * Hides the edge areas and the white dot while another overlay takes the screen.
+	 */
+	public void refreshState() {
+		removeAllAreaViews();
+		removeWhiteFloat();
+	}
+
+	/**
+	 * An intercepted message, sent by MessageInterceptManager through the handler, is shown as a
+	 * bubble or grass on the white dot.
+	 */
+	void showNewMessage(MessageInfo info) {
+		MessageRecord record = (MessageRecord) info;
+		AppNotifyMessage message = new AppNotifyMessage();
+		message.icon = record.icon;
+		message.title = record.title;
+		message.content = record.content;
+		message.pendingIntent = record.contentIntent;
+		showMessagePop(this, message);
+	}
+
+	public void scheduleUsageStatsGuide() {
+		AsyncExecutor.runOnMainThread(() -> showWindow(GuideType.USAGE_STATS_OPEN_GUIDE));
 	}
 }

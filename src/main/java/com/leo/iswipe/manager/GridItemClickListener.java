@@ -13,7 +13,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long id) {
         // The tapped view is handled before the set-up panel closes. Position and id are ignored.
-        manager.handleQuickAppSet(view);
-        manager.closeQuickAppSetPanel();
+        manager.onQuickAppSelected(view);
+        manager.removeQuickAppSetView();
     }
 }

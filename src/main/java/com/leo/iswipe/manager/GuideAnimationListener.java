@@ -4,7 +4,7 @@ import com.leo.iswipe.animator.Animator2;
 import com.leo.iswipe.animator.AnimatorListener;
 
 /**
- * Closes the notice guide both when the animation is shown and when it ends, so closeNoticeGuide
+ * Closes the notice guide both when the animation is cancelled and when it ends, so removeNoticeGuide
  * may run twice for one animation.
  */
 final class GuideAnimationListener implements AnimatorListener {
@@ -15,8 +15,8 @@ final class GuideAnimationListener implements AnimatorListener {
     }
 
     @Override
-    public final void onShown() {
-        parent.manager.closeNoticeGuide();
+    public final void onAnimationCancel() {
+        parent.manager.removeNoticeGuide();
     }
 
     @Override
@@ -25,6 +25,6 @@ final class GuideAnimationListener implements AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator2 animator) {
-        this.parent.manager.closeNoticeGuide();
+        this.parent.manager.removeNoticeGuide();
     }
 }

@@ -14,6 +14,6 @@ final class LastAppGuidePanelListener implements PanelListener {
 
     @Override
     public final void close() {
-        manager.closeLastestAppGuide();
+        manager.removeLastestAppGuide();
     }
 }

@@ -16,7 +16,7 @@ final class LastAppGuideYesListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        manager.closeLastestAppGuide();
-        Analytics.trackEvent(manager.context, "last_app_guide", "last_app_guide_yes");
+        manager.removeLastestAppGuide();
+        Analytics.logEvent(manager.context, "last_app_guide", "last_app_guide_yes");
     }
 }

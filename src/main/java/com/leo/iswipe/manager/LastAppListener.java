@@ -17,15 +17,15 @@ final class LastAppListener implements WhitePointListener {
 
     @Override
     public final void onPressDown() {
-        // Press-down is forwarded only when the helper says it should be handled.
-        if (manager.shouldHandlePressDown()) {
-            manager.handlePressDown();
+        // A press on the dot folds an open message bubble into the grass, as its close button does.
+        if (manager.removeMessagePop()) {
+            manager.showWhiteFloatGrass();
         }
     }
 
     @Override
     public final void onSingleTap() {
-        FloatWindowHelper.handleSingleTap(manager);
+        FloatWindowHelper.onWhiteDotClicked(manager);
     }
 
     @Override
@@ -34,7 +34,7 @@ final class LastAppListener implements WhitePointListener {
         if (appPreferences.isQuickAppReturnSwitchOn()) {
             CommonAppManager appManager = CommonAppManager.getInstance(manager.context);
             appManager.openLastestApp();
-            Analytics.trackEvent(manager.context, "last_app ", "last_app_activate");
+            Analytics.logEvent(manager.context, "last_app ", "last_app_activate");
         }
     }
 }

@@ -31,7 +31,7 @@ final class LastestAppGuideTask implements Runnable {
         String topPackage = GuideHelper.getTopPackage();
         if ((TextUtils.isEmpty(topPackage) || GuideHelper.isHomeApp(this.manager.context, topPackage)) && !WhiteFloatView.isShowingMessage && !GuideHelper.isGuideShowing() && !FloatWindowHelper.getInstance(this.manager.context).isMainShowing()) {
             GuideHelper.setGuideShowing(true);
-            FloatWindowHelper.getInstance(this.manager.context).openWindow(GuideType.LASTEST_USED_APP_GUIDE);
+            FloatWindowHelper.getInstance(this.manager.context).showWindow(GuideType.LASTEST_USED_APP_GUIDE);
             this.settings.setLastestAppGuideTiped(true);
         }
         Logger.logDebug("checkOpenLastestAppGuide", "executeOnUiThread newPkg = " + topPackage);

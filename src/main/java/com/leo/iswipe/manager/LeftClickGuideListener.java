@@ -17,6 +17,6 @@ final class LeftClickGuideListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Logger.logInfo("dguid", "left click");
-        manager.closeAutoStartGuide();
+        manager.removeFullGuide();
     }
 }

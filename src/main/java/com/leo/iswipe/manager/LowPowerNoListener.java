@@ -16,8 +16,8 @@ final class LowPowerNoListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Logger.logInfo("dguid", "left click");
-        manager.closeAutoStartGuide();
-        Analytics.trackEvent(manager.context, "low power", "lowpower_no");
+        manager.removeFullGuide();
+        Analytics.logEvent(manager.context, "low power", "lowpower_no");
         // Records that power saving was declined by cancel. Unlike the yes path, isSelected is
         // left untouched.
         AppPreferences.getInstance(manager.context).setCloseSaveBatteryByCancel(true);

@@ -18,8 +18,8 @@ final class LowPowerYesListener implements View.OnClickListener {
             // removes fullGuideView.
             manager.fullGuideView.isSelected = true;
         }
-        manager.closeAutoStartGuide();
-        Analytics.trackEvent(manager.context, "low power", "lowpower_yes");
+        manager.removeFullGuide();
+        Analytics.logEvent(manager.context, "low power", "lowpower_yes");
         QuickSwitchManager quickSwitchManager = QuickSwitchManager.getInstance(manager.context);
         // Power saving is enabled only after the guide close has been requested.
         quickSwitchManager.enablePowerSave(manager.context.getContentResolver());

@@ -5,7 +5,10 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,9 +25,9 @@ import com.leo.iswipe.activity.MessageCenterActivity;
 import com.leo.iswipe.engine.AppChangeListener;
 import com.leo.iswipe.engine.AppLoadEngine;
 import com.leo.iswipe.sdk.Analytics;
-import com.leo.iswipe.settings.AppInfo;
-import com.leo.iswipe.settings.MessageInfo;
-import com.leo.iswipe.settings.MessageRecord;
+import com.leo.iswipe.model.AppInfo;
+import com.leo.iswipe.model.MessageInfo;
+import com.leo.iswipe.model.MessageRecord;
 import com.leo.iswipe.settings.WatchedApp;
 import com.leo.iswipe.util.AppUtils;
 import com.leo.iswipe.util.Logger;
@@ -100,12 +103,12 @@ public final class MessageCenterManager implements AppChangeListener {
                 // With seven packages that have icons, slots 0 to 4 get icons and slot 5 gets the
                 // "more" icon.
                 if (count == 5) {
-                    remoteViews.setImageViewBitmap(R.id.image0 + count, ((BitmapDrawable) appContext.getResources().getDrawable(R.drawable.intercept_icon_more)).getBitmap());
+                    remoteViews.setImageViewBitmap(R.id.image0 + count, toBitmap(appContext.getResources().getDrawable(R.drawable.intercept_icon_more)));
                     break;
                 }
-                BitmapDrawable drawable = (BitmapDrawable) AppUtils.getAppIcon(s);
+                Drawable drawable = AppUtils.getAppIcon(s);
                 if (drawable != null) {
-                    remoteViews.setImageViewBitmap(R.id.image0 + count, drawable.getBitmap());
+                    remoteViews.setImageViewBitmap(R.id.image0 + count, toBitmap(drawable));
                     count++;
                 }
             }
@@ -118,6 +121,22 @@ public final class MessageCenterManager implements AppChangeListener {
             count += ((List) entry.getValue()).size();
         }
         remoteViews.setTextViewText(R.id.tv_intercept_text, appContext.getResources().getString(R.string.msg_intercept_count, String.valueOf(count)));
+    }
+
+    /**
+     * App icons are adaptive (not bitmap) drawables on newer systems, so they are drawn into a
+     * bitmap.
+     */
+    private static Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /**
@@ -161,7 +180,7 @@ public final class MessageCenterManager implements AppChangeListener {
         if (statusBarNotification != null) {
             messageRecord.packageName = statusBarNotification.getPackageName();
             messageRecord.contentIntent = statusBarNotification.getNotification().contentIntent;
-            messageRecord.postTime = statusBarNotification.getPostTime();
+            messageRecord.time = statusBarNotification.getPostTime();
             messageRecord.id = statusBarNotification.getId();
             messageRecord.tag = statusBarNotification.getTag();
             messageRecord.clearable = statusBarNotification.isClearable();
@@ -314,7 +333,7 @@ public final class MessageCenterManager implements AppChangeListener {
     }
 
     @Override
-    public final void onAppChanged(ArrayList list,int appChangeType) {
+    public final void onAppsChanged(ArrayList list,int appChangeType) {
         // Type 1 removes the package from the notify list and type 0 adds it. Any other type
         // changes no preference but still reloads.
         boolean needReload = false;
@@ -455,7 +474,7 @@ public final class MessageCenterManager implements AppChangeListener {
             fillNotificationViews(remoteViews);
             notification.contentView = remoteViews;
             ((NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(R.layout.notification_msg_intercept_layout, notification);
-            Analytics.trackEvent(appContext, "message_intercept_sys", "contact_25_move_gesture");
+            Analytics.logEvent(appContext, "message_intercept_sys", "contact_25_move_gesture");
         }
     }
 }

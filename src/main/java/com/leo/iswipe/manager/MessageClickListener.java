@@ -2,16 +2,16 @@ package com.leo.iswipe.manager;
 
 import android.view.View;
 
-import com.leo.iswipe.model.CallRecord;
+import com.leo.iswipe.model.CallMessage;
 import com.leo.iswipe.sdk.Analytics;
 
 final class MessageClickListener
     implements android.view.View.OnClickListener
 {
-    final CallRecord item;
+    final CallMessage item;
     final FloatWindowHelper owner;
 
-    MessageClickListener(FloatWindowHelper floatwindowhelper, CallRecord callrecord)
+    MessageClickListener(FloatWindowHelper floatwindowhelper, CallMessage callrecord)
     {
         owner = floatwindowhelper;
         item = callrecord;
@@ -25,7 +25,7 @@ final class MessageClickListener
         owner.removeMessagePop();
         if (owner.isMainShowing())
         {
-            owner.closeMainView();
+            owner.closePanel();
         }
         MessageCenterManager.getInstance(owner.context).dialNumber(item.phoneNumber);
         Analytics.logEvent(owner.context, "new message", "bubble_click");

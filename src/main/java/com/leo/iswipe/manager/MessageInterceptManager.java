@@ -146,8 +146,10 @@ public class MessageInterceptManager {
                 // Observers are told before the notification helper, and the summary notification
                 // is refreshed only while MessageCenterActivity is not resumed.
                 notifyCallbacks();
+                FloatWindowHelper helper = FloatWindowHelper.getInstance(context);
+                helper.handler.obtainMessage(helper.stateLeft, messageRecord).sendToTarget();
                 NotificationHelper.getInstance().onNewMessage(messageRecord.packageName,messageRecord.content,messageRecord.id);
-                if(!MessageCenterActivity.resumed) {
+                if(!MessageCenterActivity.isResumed) {
                     Logger.logDebug("XXXX", "updateMsgInterceptNotification  true");
                     MessageCenterManager.getInstance(context).updateNotification();
                 }
@@ -379,7 +381,7 @@ public class MessageInterceptManager {
             // Hidden or missing apps fall out of the accepted set here, since getSortedApps skips
             // hidden apps.
             as.setAcceptNotificationApps(acceptedApps);
-            if(!MessageCenterActivity.resumed) {
+            if(!MessageCenterActivity.isResumed) {
                 Logger.logDebug("XXXX", "updateMsgInterceptNotification  true");
                 MessageCenterManager.getInstance(context).updateNotification();
             }

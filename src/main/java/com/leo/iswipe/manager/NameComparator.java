@@ -32,8 +32,8 @@ public final class NameComparator implements Comparator
         // This uses the default locale at each call, so the order can change with the system
         // language.
         collator = Collator.getInstance();
-        s1 = normalizeName(launchitembase.name);
-        s = normalizeName(launchitembase1.name);
+        s1 = normalizeName(launchitembase.label);
+        s = normalizeName(launchitembase1.label);
         return collator.compare(s1, s);
     }
 }

@@ -19,7 +19,7 @@ final class NotificationGuideYesListener implements View.OnClickListener {
             // Marks the guide as accepted before closing it. RemoveMainViewTask passes this flag
             // to GuideHelper.handleGuideAction.
             manager.noticeGuideView.isSelected = true;
-            FloatWindowHelper.getInstance(manager.context).closeMainView();
+            FloatWindowHelper.getInstance(manager.context).closePanel();
             Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
             // FLAG_ACTIVITY_NEW_TASK
             intent.setFlags(268435456);
@@ -27,8 +27,8 @@ final class NotificationGuideYesListener implements View.OnClickListener {
             // Queued for 300 ms later, so it runs after the settings activity is launched and
             // after this guide is closed on the next line.
             AsyncExecutor.runOnMainThreadDelayed(new OpenNotificationGuideTask(this), 300L);
-            manager.closeNoticeGuide();
-            Analytics.trackEvent(manager.context, "guide_notify", "guide_notify_app_yes");
+            manager.removeNoticeGuide();
+            Analytics.logEvent(manager.context, "guide_notify", "guide_notify_app_yes");
         }
     }
 }

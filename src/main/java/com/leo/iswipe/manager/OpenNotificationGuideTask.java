@@ -12,6 +12,6 @@ final class OpenNotificationGuideTask implements Runnable {
 
     @Override
     public final void run() {
-        FloatWindowHelper.getInstance(parent.manager.context).openWindow(GuideType.OPEN_NOTIFICATION_GUIDE);
+        FloatWindowHelper.getInstance(parent.manager.context).showWindow(GuideType.OPEN_NOTIFICATION_GUIDE);
     }
 }

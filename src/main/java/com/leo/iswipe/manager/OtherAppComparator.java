@@ -25,9 +25,9 @@ import java.util.Locale;
             AppInfo lhs = (AppInfo) erhs;
             AppInfo rhs = (AppInfo) ehrs;
             String left = manager
-                    .getSortKey(lhs.title);
+                    .getSortKey(lhs.label);
             String right = manager
-                    .getSortKey(rhs.title);
+                    .getSortKey(rhs.label);
             return Collator.getInstance(Locale.UK).compare(left, right);
         }
     }

@@ -14,6 +14,6 @@ final class PanelCloseListener implements PanelListener {
 
     @Override
     public final void close() {
-        manager.closeNoticeGuide();
+        manager.removeNoticeGuide();
     }
 }

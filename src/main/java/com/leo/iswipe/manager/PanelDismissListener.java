@@ -14,6 +14,6 @@ final class PanelDismissListener implements PanelListener {
 
     @Override
     public final void close() {
-        manager.closeAutoStartGuide();
+        manager.removeFullGuide();
     }
 }

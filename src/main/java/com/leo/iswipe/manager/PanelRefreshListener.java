@@ -1,11 +1,13 @@
 package com.leo.iswipe.manager;
 
+import android.view.View;
+
 import com.leo.iswipe.view.panel.PanelListener;
 
 /**
- * Closing the panel closes the quick-app set-up panel.
+ * Closing the panel, or a click on its background, closes the quick-app set-up panel.
  */
-final class PanelRefreshListener implements PanelListener {
+final class PanelRefreshListener implements PanelListener, View.OnClickListener {
     final FloatWindowHelper manager;
 
     PanelRefreshListener(FloatWindowHelper helper) {
@@ -14,6 +16,11 @@ final class PanelRefreshListener implements PanelListener {
 
     @Override
     public final void close() {
-        manager.closeQuickAppSetPanel();
+        manager.removeQuickAppSetView();
+    }
+
+    @Override
+    public final void onClick(View view) {
+        close();
     }
 }

@@ -14,6 +14,6 @@ final class PanelTouchListener implements PanelListener {
 
     @Override
     public final void close() {
-        manager.closeUsageStatsGuide();
+        manager.removeUsageStatsGuide();
     }
 }

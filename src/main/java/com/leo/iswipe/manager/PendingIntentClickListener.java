@@ -27,7 +27,7 @@ final class PendingIntentClickListener
             intent.send();
             if (owner.isMainShowing())
             {
-                owner.closeMainView();
+                owner.closePanel();
             }
             Analytics.logEvent(owner.context, "new message", "bubble_click");
         }

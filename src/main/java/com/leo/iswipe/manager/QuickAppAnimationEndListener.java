@@ -12,7 +12,7 @@ final class QuickAppAnimationEndListener implements AnimatorListener {
     }
 
     @Override
-    public final void onShown() {
+    public final void onAnimationCancel() {
     }
 
     @Override
@@ -21,7 +21,7 @@ final class QuickAppAnimationEndListener implements AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator2 animator) {
-        FloatWindowHelper.onQuickAppAnimationEnd(manager);
+        FloatWindowHelper.enableTipClose(manager);
         // After the animation ends, the tip stays up for 3000 ms (3 s) before DelayedFinishTask
         // closes it.
         AsyncExecutor.runOnMainThreadDelayed(new DelayedFinishTask(this), 3000L);

@@ -4,7 +4,7 @@ import com.leo.iswipe.animator.Animator2;
 import com.leo.iswipe.animator.AnimatorListener;
 
 /**
- * Closes the success tip when the animation is shown and again when it ends, so closeSuccessTip
+ * Closes the success tip when the animation is cancelled and again when it ends, so removeQuickAppSuccessTip
  * may run twice.
  */
 final class QuickAppAnimationListener implements AnimatorListener {
@@ -15,8 +15,8 @@ final class QuickAppAnimationListener implements AnimatorListener {
     }
 
     @Override
-    public final void onShown() {
-        parent.manager.closeSuccessTip();
+    public final void onAnimationCancel() {
+        parent.manager.removeQuickAppSuccessTip();
     }
 
     @Override
@@ -25,6 +25,6 @@ final class QuickAppAnimationListener implements AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator2 animator) {
-        parent.manager.closeSuccessTip();
+        parent.manager.removeQuickAppSuccessTip();
     }
 }

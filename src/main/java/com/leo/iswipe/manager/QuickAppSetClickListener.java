@@ -16,11 +16,11 @@ final class QuickAppSetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens the set-up guide first. Then it closes the tip, marks the guide as shown in
         // preferences, hides the main view and closes the success tip.
-        FloatWindowHelper.getInstance(manager.context).openWindow(GuideType.QUICK_APP_SET_GUIDE);
-        FloatWindowHelper.getInstance(manager.context).closeQuickAppTip();
+        FloatWindowHelper.getInstance(manager.context).showWindow(GuideType.QUICK_APP_SET_GUIDE);
+        FloatWindowHelper.getInstance(manager.context).removeQuickAppTip();
         AppPreferences.getInstance(manager.context).markQuickStartAppGuideShown();
-        FloatWindowHelper.getInstance(manager.context).hideMainView();
-        manager.closeSuccessTip();
-        Analytics.trackEvent(manager.context, "quick_app_suc", "quick_app_suc_setting");
+        FloatWindowHelper.getInstance(manager.context).removeMainView();
+        manager.removeQuickAppSuccessTip();
+        Analytics.logEvent(manager.context, "quick_app_suc", "quick_app_suc_setting");
     }
 }

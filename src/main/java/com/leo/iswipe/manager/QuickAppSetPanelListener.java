@@ -14,6 +14,6 @@ final class QuickAppSetPanelListener implements PanelListener {
 
     @Override
     public final void close() {
-        manager.closeSuccessTip();
+        manager.removeQuickAppSuccessTip();
     }
 }

@@ -52,6 +52,11 @@ public final class QuickGestureManager implements AppChangeListener,AppLaunchLis
     public boolean shortcutEnabled;
     public boolean lockEnabled;
     public boolean notifyEnabled;
+    // Unread flags read when an edge area opens the panel; the side of that area, -2..2.
+    public boolean hasUnreadMessage;
+    public boolean hasUnreadCall;
+    public boolean hasUnreadSms;
+    public int triggerSide;
 
     private QuickGestureManager(Context context) {
 
@@ -139,14 +144,14 @@ public final class QuickGestureManager implements AppChangeListener,AppLaunchLis
         // mode settings act independently, so either, both or neither may apply.
         if (GuideHelper.hasFloatPermission(appContext) && !AppPreferences.getInstance(appContext).isFirstStart() &&
                 !HomeSettingActivity.sPageVisible && !floatWindowHelper.isMainShowing()
-                && BaseActivity.sWhiteDotAllowed && !floatWindowHelper.isScreenLocked()) {
+                && BaseActivity.canCreateAllFloatView && !floatWindowHelper.isScreenLocked()) {
             Logger.logInfo("QuickGestureManager", " taskchange 打开小白点");
             if (AppPreferences.getInstance(appContext).isFloatWindows()) {
-                floatWindowHelper.createAreasFromSettings();
+                floatWindowHelper.tryCreateAreas();
             }
             if (AppPreferences.getInstance(appContext).isStrengthMode()) {
                 floatWindowHelper
-                        .openWindow(GuideType.WHITE_DOT);
+                        .showWindow(GuideType.WHITE_DOT);
             }
 
         }
@@ -306,7 +311,7 @@ public final class QuickGestureManager implements AppChangeListener,AppLaunchLis
             if (service != null) {
                 service.setAppLaunchListener((AppLaunchListener)null);
             }
-            QuickSwitchManager.getInstance(appContext).release();
+            QuickSwitchManager.getInstance(appContext).stopObservers();
             MessageCenterManager.getInstance(appContext).release();
         }
     }
@@ -322,8 +327,8 @@ public final class QuickGestureManager implements AppChangeListener,AppLaunchLis
         if(list.size()>0){
             try {
                 ContactInfo2 contact = new ContactInfo2();
-                contact.selectable = false;
-                contact.title = appContext.getResources().getString(
+                contact.isRealContact = false;
+                contact.label = appContext.getResources().getString(
                         R.string.contact);
                 contact.icon = appContext.getResources().getDrawable(
                         R.drawable.to_contacts);
@@ -350,7 +355,7 @@ public final class QuickGestureManager implements AppChangeListener,AppLaunchLis
         // to 23.
         if(isUFOEnable){
             AdInfo adAppWall = new AdInfo();
-            adAppWall.title = appContext.getResources().getString(R.string.app_wall);
+            adAppWall.label = appContext.getResources().getString(R.string.app_wall);
             adAppWall.icon = appContext.getResources().getDrawable(R.drawable.ad_appwall_icon);
             if (list.size() > 7)
                 list.add(7, adAppWall);
@@ -359,7 +364,7 @@ public final class QuickGestureManager implements AppChangeListener,AppLaunchLis
 
             if (list.size() > 23)
                 list.remove(list.size()-1);
-            Analytics.onEvent(appContext, "ads_app", "ads_app_show");
+            Analytics.logEvent(appContext, "ads_app", "ads_app_show");
         }
 
         // allApps is the same list object, so it also holds the "more" entry added below; that
@@ -372,7 +377,7 @@ public final class QuickGestureManager implements AppChangeListener,AppLaunchLis
             if (remainingApps != null && remainingApps.size() > 0) {
                 AppInfo info = new AppInfo();
                 info.pinned = false;
-                info.title = appContext.getResources().getString(R.string.more);
+                info.label = appContext.getResources().getString(R.string.more);
                 info.icon = appContext.getResources().getDrawable(R.drawable.more_apps);
                 list.add(info);
             }
@@ -392,7 +397,7 @@ public final class QuickGestureManager implements AppChangeListener,AppLaunchLis
             if (allApps == null) {
                 allApps = CommonAppManager.getInstance(appContext).getCommonAppData();
             }
-            Map apps = AppLoadEngine.getInstance(appContext).getAllAppsMap();
+            Map apps = AppLoadEngine.getInstance(appContext).getAppMap();
             Logger.logDebug("QuickGestureManager", "exist size = " + apps.size());
             for (Object object : allApps) {
                 if (object instanceof AppInfo) {

@@ -41,7 +41,7 @@ import com.leo.iswipe.promotion.PromotionCache;
 import com.leo.iswipe.sdk.Analytics;
 import com.leo.iswipe.util.DeviceUtils;
 import com.leo.iswipe.util.Logger;
-import com.leo.iswipe.util.NetworkUtil2;
+import com.leo.iswipe.util.NetworkUtil;
 import com.leo.iswipe.util.OsVersionUtils;
 import com.leo.iswipe.util.RomUtils;
 import com.leo.iswipe.util.ServiceHelper;
@@ -223,7 +223,7 @@ public final class QuickSwitchManager {
 
         SwitchItem switchItemPower = new SwitchItem();
         switchItemPower.key = "power";
-        switchItemPower.title = getItemTitle("power");
+        switchItemPower.label = getItemTitle("power");
         switchItemPower.iconList = getItemIcons("power");
         switchItemPower.string = true;
         switchItemPower.icon = switchItemPower.iconList[0];
@@ -231,7 +231,7 @@ public final class QuickSwitchManager {
 
         SwitchItem switchItemFlashlight = new SwitchItem();
         switchItemFlashlight.key = "flashlight";
-        switchItemFlashlight.title = getItemTitle("flashlight");
+        switchItemFlashlight.label = getItemTitle("flashlight");
         switchItemFlashlight.iconList = getItemIcons("flashlight");
         switchItemFlashlight.string = true;
         switchItemFlashlight.icon = switchItemFlashlight.iconList[0];
@@ -239,7 +239,7 @@ public final class QuickSwitchManager {
 
         SwitchItem switchItemSpeedup = new SwitchItem();
         switchItemSpeedup.key = "speedup";
-        switchItemSpeedup.title = getItemTitle("speedup");
+        switchItemSpeedup.label = getItemTitle("speedup");
         switchItemSpeedup.iconList = getItemIcons("speedup");
         switchItemSpeedup.string = true;
         switchItemSpeedup.icon = switchItemSpeedup.iconList[0];
@@ -479,7 +479,7 @@ public final class QuickSwitchManager {
         brightObserver = new QuickSwitchManager$BrightObserver(this, handler);
         brightObserver.startObserver();
 
-        locationReceiver = new GpsActionReceiver(this);
+        locationReceiver = new GpsActionReceiver(this, (byte) 0);
         IntentFilter filter = new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION);
         context.registerReceiver(locationReceiver,filter);
         gpsObserver = new QuickSwitchManager$GPSObserver(this, handler);
@@ -495,7 +495,7 @@ public final class QuickSwitchManager {
     private void listenPhoneState() {
         if (telephonyManager == null){
             telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            telephonyManager.listen(new PhoneStateMonitor(this),
+            telephonyManager.listen(new SignalStrengthListener(this),
                     PhoneStateListener.LISTEN_SERVICE_STATE | PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         }
     }
@@ -525,6 +525,8 @@ public final class QuickSwitchManager {
     }
 
     public final void updateWifiState() {
+        // The state is read again, so a tap that waited for it may toggle once more.
+        wifiBusy = false;
         if (wifiManager == null) {
             wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         }
@@ -676,7 +678,7 @@ public final class QuickSwitchManager {
             SwitchItem switchItem = (SwitchItem) item;
             if (switchItem.key.equals("flashlight")) {
                 toggleFlashlight(switchItem,itemView);
-                Analytics.trackEvent(context,"Swifty_flashlight", "Swifty_flashlight");
+                Analytics.logEvent(context,"Swifty_flashlight", "Swifty_flashlight");
             }
         }
     }
@@ -756,10 +758,10 @@ public final class QuickSwitchManager {
                         }
                     }
                 }
-                // If the probes still report off, the flag falls back to FloatWindowHelper's own
+                // If the probes still report off, the flag falls back to FlashlightManager's own
                 // flashlight state.
                 if (!flashlightOn) {
-                    flashlightOn = FloatWindowHelper.getInstance(context).isFlashlightOpen();
+                    flashlightOn = FlashlightManager.isTorchOn();
                 }
                 if (flashlightOn) {
                     item.icon = item.iconList[1];
@@ -893,7 +895,7 @@ public final class QuickSwitchManager {
             // success or SIM error.
             if (!mobileDataBusy) {
                 listenPhoneState();
-                if (!NetworkUtil2.isNetworkConnected(context)) {
+                if (!NetworkUtil.isNetworkConnected(context)) {
                     // Without a network connection, the default-data-SIM broadcast is sent with
                     // sim id 1 before toggling.
                     Intent intent = new Intent("android.intent.action.DATA_DEFAULT_SIM");
@@ -1060,7 +1062,7 @@ public final class QuickSwitchManager {
 
                     // A second clean is scheduled 1000 ms later on a background task.
                     AsyncExecutor.executeDelayed(new CleanMemoryTask(this), 1000);
-                    Analytics.trackEvent(context,"low power", "switch_lowpower_open");
+                    Analytics.logEvent(context,"low power", "switch_lowpower_open");
                 } else {
                     AppPreferences.getInstance(context).setSaveBatteryOpen(false);
                     // The same device check is inverted on the way out: that device gets manual
@@ -1073,7 +1075,7 @@ public final class QuickSwitchManager {
                     }
                     item.icon = item.iconList[0];
                     itemView.setItemIcon(item.icon,false);
-                    Analytics.trackEvent(context,"low power", "switch_lowpower_close");
+                    Analytics.logEvent(context,"low power", "switch_lowpower_close");
                     powerSaveOn = false;
                 }
             } catch (Exception e) {
@@ -1090,19 +1092,19 @@ public final class QuickSwitchManager {
                     AsyncExecutor.runOnMainThread(new ToggleFlashlightTask(this));
                 }
             }
-            FloatWindowHelper.getInstance(context).getMainViewHolder().showCloseAnim();
+            FloatWindowHelper.getInstance(context).getMainView().showCloseAnim();
             AsyncExecutor.runOnMainThread(new RefreshPanelTask(this));
-            Analytics.trackEvent(context, "Swifty_camera", "Swifty_camera");
+            Analytics.logEvent(context, "Swifty_camera", "Swifty_camera");
         }else if (item.key.equals("privacy_protect")) {
-            DeviceUtils.openPrivacyProtection(context);
-            FloatWindowHelper.getInstance(context).getMainViewHolder().showCloseAnim();
+            DeviceUtils.openAppMaster(context);
+            FloatWindowHelper.getInstance(context).getMainView().showCloseAnim();
         }
         // Boost has its own analytics event; every other key is logged under "Switch" with the key
         // as label.
         if (item.key.equals("speedup")) {
-            Analytics.trackEvent(context,"Swifty_boost","Swifty_boost");
+            Analytics.logEvent(context,"Swifty_boost","Swifty_boost");
         }else {
-            Analytics.trackEvent(context,"Switch",item.key);
+            Analytics.logEvent(context,"Switch",item.key);
         }
     }
 
@@ -1122,8 +1124,19 @@ public final class QuickSwitchManager {
         if (gpsObserver != null) {
             gpsObserver.stopObserver();
         }
+        if (rotationObserver != null) {
+            rotationObserver.stopObserver();
+        }
         // Throws if startObservers has not registered locationReceiver first.
         context.unregisterReceiver(locationReceiver);
+    }
+
+    final void onMobileDataStateUpdated() {
+        FloatWindowHelper.getInstance(context).onSwitchStatusChanged("mobiledata");
+    }
+
+    final void onWifiStateUpdated() {
+        FloatWindowHelper.getInstance(context).onSwitchStatusChanged("wlan");
     }
 
     public final void onBatteryChanged() {
@@ -1170,7 +1183,7 @@ public final class QuickSwitchManager {
      * ServiceHelper even when the switch call failed.
      */
     public final void toggleWifi() {
-        Analytics.trackEvent(context,"Switch","wlan");
+        Analytics.logEvent(context,"Switch","wlan");
         if (!wifiBusy) {
             try {
                 wifiBusy = true;
@@ -1197,7 +1210,7 @@ public final class QuickSwitchManager {
      * Same normal -> silent -> vibrate cycle as the panel's sound tap, without redrawing any icon.
      */
     public final void toggleSound() {
-        Analytics.trackEvent(context,"Switch","sound");
+        Analytics.logEvent(context,"Switch","sound");
         if (audioManager == null) {
             audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         }
@@ -1222,7 +1235,7 @@ public final class QuickSwitchManager {
      * the URI so observers such as RotationObserver see the change.
      */
     public final void toggleRotation() {
-        Analytics.trackEvent(context,"switch_sys","switch_sys_rotation");
+        Analytics.logEvent(context,"switch_sys","switch_sys_rotation");
         try {
             int isRotationEnable = Settings.System.getInt(context.getContentResolver(),
                     android.provider.Settings.System.ACCELEROMETER_ROTATION);
@@ -1274,10 +1287,10 @@ public final class QuickSwitchManager {
      * Same routing as the panel's mobiledata tap, with a 500 ms refresh instead of 1500 ms.
      */
     public final void toggleMobileData() {
-        Analytics.trackEvent(context,"Switch","mobiledata");
+        Analytics.logEvent(context,"Switch","mobiledata");
         if (!mobileDataBusy) {
             listenPhoneState();
-            if (!NetworkUtil2.isNetworkConnected(context)) {
+            if (!NetworkUtil.isNetworkConnected(context)) {
                 Intent intent = new Intent("android.intent.action.DATA_DEFAULT_SIM");
                 intent.putExtra("simid", 1L);
                 context.sendBroadcast(intent);
@@ -1292,20 +1305,20 @@ public final class QuickSwitchManager {
                         mNetworksIntent.setComponent(new ComponentName("com.android.phone", "com.android.phone.MobileNetworkSettings"));
                         mNetworksIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(mNetworksIntent);
-                        AsyncExecutor.runOnMainThread(new PhoneNetworkOpenedTask(this));
+                        AsyncExecutor.runOnMainThread(new RestartServiceTaskA(this));
                     } else if (RomUtils.isLenovoK50()) {
                         Intent mNetworksIntent = new Intent();
                         mNetworksIntent.setComponent(new ComponentName("com.lenovo.leos.mobileNetworkSettings", "com.lenovo.leos.mobileNetworkSettings.MobileNetworkSettings"));
                         mNetworksIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(mNetworksIntent);
-                        AsyncExecutor.runOnMainThread(new LenovoNetworkOpenedTask(this));
+                        AsyncExecutor.runOnMainThread(new RestartServiceTaskB(this));
                     }else if (apiLevel <= 19 && Build.VERSION.SDK_INT < 23) {
                         if (Build.MANUFACTURER.equals("Micromax") && apiLevel >= 19) {
                             final Intent mNetworksIntent = new Intent();
                             mNetworksIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity"));
                             mNetworksIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(mNetworksIntent);
-                            AsyncExecutor.runOnMainThread(new MicromaxUsageOpenedTask(this));
+                            AsyncExecutor.runOnMainThread(new RestartServiceTaskC(this));
                         } else {
                             boolean isOpen = isMobileDataEnabled();
                             Logger.logInfo("QuickSwitchManager", "isMobileDataOpen  2" + mobileDataOn);
@@ -1330,10 +1343,10 @@ public final class QuickSwitchManager {
                             mNetworksIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(mNetworksIntent);
                         }
-                        AsyncExecutor.runOnMainThread(new DataSettingsOpenedTask(this));
+                        AsyncExecutor.runOnMainThread(new RestartServiceTaskD(this));
                     }
                     mobileDataBusy = true;
-                    AsyncExecutor.runOnMainThreadDelayed(new MobileDataToggledTask(this), 500);
+                    AsyncExecutor.runOnMainThreadDelayed(new RefreshPanelAndTaskTaskA(this), 500);
                 } catch (Exception ec) {
                     Logger.logInfo("QuickSwitchManager", "toggleMobileData catchcatchcatchcatch");
                     ec.printStackTrace();
@@ -1347,7 +1360,7 @@ public final class QuickSwitchManager {
                             mNetworksIntent.setComponent(new ComponentName("com.lenovo.leos.mobileNetworkSettings", "com.lenovo.leos.mobileNetworkSettings.MobileNetworkSettings"));
                             mNetworksIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(mNetworksIntent);
-                            AsyncExecutor.runOnMainThread(new ConnectedLenovoNetworkTask(this));
+                            AsyncExecutor.runOnMainThread(new RestartServiceTaskE(this));
                         } else {
                             RomUtils.newInstance();
                             if (RomUtils.isLetvX600()) {
@@ -1355,19 +1368,19 @@ public final class QuickSwitchManager {
                                 mNetworksIntent.setComponent(new ComponentName("com.android.phone", "com.android.phone.MobileNetworkSettings"));
                                 mNetworksIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(mNetworksIntent);
-                                AsyncExecutor.runOnMainThread(new ConnectedPhoneNetworkTask(this));
+                                AsyncExecutor.runOnMainThread(new RestartServiceTaskF(this));
                             } else if (Build.MANUFACTURER.equals("HUAWEI")) {
                                 Intent mNetworksIntent = new Intent();
                                 mNetworksIntent.setComponent(new ComponentName("com.android.settings", "com.mediatek.gemini.DefaultSimPreferenceDialogActivity"));
                                 mNetworksIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(mNetworksIntent);
-                                AsyncExecutor.runOnMainThread(new HuaweiSimSettingsTask(this));
+                                AsyncExecutor.runOnMainThread(new RestartServiceTaskG(this));
                             } else if (Build.MANUFACTURER.equals("Micromax") && apiLevel >= 19) {
                                 Intent mNetworksIntent = new Intent();
                                 mNetworksIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity"));
                                 mNetworksIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(mNetworksIntent);
-                                AsyncExecutor.runOnMainThread(new ConnectedMicromaxUsageTask(this));
+                                AsyncExecutor.runOnMainThread(new RestartServiceTaskH(this));
                             } else if (apiLevel <= 19 && Build.VERSION.SDK_INT < 23) {
                                 boolean isOpen = isMobileDataEnabled();
                                 Logger.logInfo("QuickSwitchManager", "isMobileDataOpen  2" + mobileDataOn);
@@ -1384,7 +1397,7 @@ public final class QuickSwitchManager {
                                 mNetworksIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity"));
                                 mNetworksIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(mNetworksIntent);
-                                AsyncExecutor.runOnMainThread(new ConnectedDataUsageTask(this));
+                                AsyncExecutor.runOnMainThread(new RestartServiceTaskI(this));
                             }
                         }
                     }else {
@@ -1392,7 +1405,7 @@ public final class QuickSwitchManager {
                         Toast.makeText(context, R.string.sim_error, Toast.LENGTH_SHORT).show();
                     }
                     mobileDataBusy = true;
-                    AsyncExecutor.runOnMainThreadDelayed(new ConnectedMobileDataToggledTask(this), 500);
+                    AsyncExecutor.runOnMainThreadDelayed(new RefreshPanelAndTaskTaskB(this), 500);
                 } catch (Exception ec) {
                     Logger.logInfo("QuickSwitchManager", "toggleMobileData catchcatchcatchcatch");
                     ec.printStackTrace();
@@ -1412,9 +1425,9 @@ public final class QuickSwitchManager {
             GPSIntent.addFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(GPSIntent);
-            AsyncExecutor.runOnMainThread(new GpsSettingsOpenedTask(this));
+            AsyncExecutor.runOnMainThread(new RefreshServiceTaskG(this));
             collapseStatusBar(context);
-            Analytics.trackEvent(context,"Switch","gps");
+            Analytics.logEvent(context,"Switch","gps");
         } catch (Exception e) {
             Toast.makeText(context, "GPS is not available!", Toast.LENGTH_SHORT).show();
         }
@@ -1482,7 +1495,7 @@ public final class QuickSwitchManager {
                 Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
         collapseStatusBar(context);
-        Analytics.trackEvent(context, "switch_sys","switch_sys_setting");
+        Analytics.logEvent(context, "switch_sys","switch_sys_setting");
     }
 
     public final void openMessageCenter() {
@@ -1558,6 +1571,7 @@ public final class QuickSwitchManager {
     }
 
     public final void updateMobileDataState() {
+        mobileDataBusy = false;
         if (connectivityManager == null) {
             connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         }
@@ -1630,14 +1644,14 @@ public final class QuickSwitchManager {
         if (shortcutInfo == null || shortcutInfo.icon == null) {
             SwitchItem switchItem = new SwitchItem();
             switchItem.key = "privacy_protect";
-            switchItem.title = getItemTitle("privacy_protect");
+            switchItem.label = getItemTitle("privacy_protect");
             switchItem.string = true;
             switchItem.iconList = getItemIcons("privacy_protect");
             switchItem.icon = switchItem.iconList[0];
             item = switchItem;
         } else {
             PromotionInfo info = shortcutInfo;
-            info.title = info.Name;
+            info.label = info.title;
             // Forcing the key to "privacy_protect" routes a tap on the promotion through the same
             // key as the privacy switch.
             info.key = "privacy_protect";

@@ -13,6 +13,6 @@ final class QuickSwitchTask implements Runnable {
 
     @Override
     public final void run() {
-        FloatWindowHelper.getInstance(this.manager.context).hideMainView();
+        FloatWindowHelper.getInstance(this.manager.context).removeMainView();
     }
 }

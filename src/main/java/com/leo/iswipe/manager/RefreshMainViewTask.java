@@ -1,7 +1,7 @@
 package com.leo.iswipe.manager;
 
 /**
- * Only calls closeNotificationGuide on the helper.
+ * Only calls removeNotificationGuide on the helper.
  */
 final class RefreshMainViewTask implements Runnable {
     final FloatWindowHelper manager;
@@ -12,6 +12,6 @@ final class RefreshMainViewTask implements Runnable {
 
     @Override
     public final void run() {
-        manager.closeNotificationGuide();
+        manager.removeNotificationGuide();
     }
 }

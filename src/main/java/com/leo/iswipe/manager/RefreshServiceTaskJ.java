@@ -13,6 +13,6 @@ final class RefreshServiceTaskJ implements Runnable {
 
 	@Override
 	public final void run() {
-		FloatWindowHelper.getInstance(manager.context).refresh(); 
+		FloatWindowHelper.getInstance(manager.context).closePanel(); 
 	}
 }

@@ -19,6 +19,6 @@ final class RemoveFloatViewTask implements Runnable {
             GuideHelper.setGuideShowing(false);
         }
         // The callback fires even when there was no view to remove.
-        FloatWindowHelper.onFloatViewRemoved(manager);
+        FloatWindowHelper.clearFullGuideView(manager);
     }
 }

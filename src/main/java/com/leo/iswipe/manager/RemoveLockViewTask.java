@@ -14,6 +14,6 @@ final class RemoveLockViewTask implements Runnable {
         if (manager.usageStatsGuideView != null) {
             manager.windowManager.removeView(manager.usageStatsGuideView);
         }
-        FloatWindowHelper.onLockViewRemoved(manager);
+        FloatWindowHelper.clearUsageStatsGuideView(manager);
     }
 }

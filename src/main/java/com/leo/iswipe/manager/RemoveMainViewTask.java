@@ -19,6 +19,6 @@ final class RemoveMainViewTask implements Runnable {
             GuideHelper.handleGuideAction(manager.noticeGuideView.isSelected, manager.context, manager.noticeGuideView.windowFlag);
         }
         // Runs even when there is no guide view, so the helper's removal callback always fires.
-        FloatWindowHelper.onNoticeGuideRemoved(manager);
+        FloatWindowHelper.clearNoticeGuideView(manager);
     }
 }

@@ -19,6 +19,6 @@ final class RemoveQuickAppViewTask implements Runnable {
             manager.windowManager.removeView(manager.quickAppSuccessView);
         }
         // The callback runs even when the view was already null.
-        FloatWindowHelper.onQuickAppViewRemoved(manager);
+        FloatWindowHelper.clearQuickAppSuccessView(manager);
     }
 }

@@ -13,7 +13,7 @@ final class RestartServiceTaskF implements Runnable {
 
 	@Override
 	public final void run() {
-		FloatWindowHelper.getInstance(manager.context).refresh(); 
+		FloatWindowHelper.getInstance(manager.context).closePanel(); 
 		QuickSwitchManager.collapseStatusBar(manager.context);
 	}
 }

@@ -23,11 +23,11 @@ final class RightClickGuideListener implements View.OnClickListener {
             manager.fullGuideView.isSelected = true;
         }
         Logger.logInfo("dguid", "right click");
-        manager.hideMainView();
+        manager.removeMainView();
         AutoStartChecker checker = new AutoStartChecker();
-        // If auto-start is already enabled, AutomaticallyActivity opens with an extra asking it to
-        // reopen the main view. Otherwise the auto-start settings open.
-        if (checker.isAutoStartEnabled()) {
+        // If the device has an auto-start manager, AutomaticallyActivity opens with an extra asking it to
+        // reopen the main view. Otherwise openAutoStartSettings is tried.
+        if (checker.isGuideSupported()) {
             Intent intent = new Intent(manager.context, AutomaticallyActivity.class);
             intent.putExtra("is_backopen_mainview", true);
             // FLAG_ACTIVITY_NEW_TASK
@@ -38,7 +38,7 @@ final class RightClickGuideListener implements View.OnClickListener {
             checker2.openAutoStartSettings();
         }
         // The guide closes in both branches.
-        manager.closeAutoStartGuide();
-        Analytics.trackEvent(manager.context, "run", "run_guide_yes");
+        manager.removeFullGuide();
+        Analytics.logEvent(manager.context, "run", "run_guide_yes");
     }
 }

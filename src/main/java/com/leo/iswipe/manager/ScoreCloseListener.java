@@ -14,6 +14,6 @@ final class ScoreCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        manager.closeFiveStarGuide();
+        manager.removeFiveStarGuide();
     }
 }

@@ -14,6 +14,6 @@ final class ScoreDismissListener implements PanelListener {
 
     @Override
     public final void close() {
-        manager.closeFiveStarGuide();
+        manager.removeFiveStarGuide();
     }
 }

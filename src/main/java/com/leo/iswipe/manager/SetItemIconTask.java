@@ -25,10 +25,10 @@ final class SetItemIconTask implements Runnable {
 	public final void run() {
 		if(null != switchItem && null != itemView){
 			if(wifiOn){
-				switchItem.icon = switchItem.icons[1];
+				switchItem.icon = switchItem.iconList[1];
 				itemView.setItemIcon(switchItem.icon,false);
 			} else {
-				switchItem.icon = switchItem.icons[0];
+				switchItem.icon = switchItem.iconList[0];
 				itemView.setItemIcon(switchItem.icon,false);
 			}
 		}

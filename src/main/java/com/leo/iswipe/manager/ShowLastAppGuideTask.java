@@ -19,7 +19,7 @@ final class ShowLastAppGuideTask implements Runnable {
         // opening, so a second guide is not started meanwhile.
         if ((!WhiteFloatView.isShowingMessage) && (!GuideHelper.isGuideShowing())) {
             GuideHelper.setGuideShowing(true);
-            manager.openWindow(GuideType.LASTEST_USED_APP_GUIDE);
+            manager.showWindow(GuideType.LASTEST_USED_APP_GUIDE);
             // Recorded as tipped only when the guide was actually opened.
             settings.setLastestAppGuideTiped(true);
         }

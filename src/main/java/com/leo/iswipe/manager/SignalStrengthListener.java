@@ -19,7 +19,7 @@ final class SignalStrengthListener extends PhoneStateListener {
     @Override
     public final void onSignalStrengthsChanged(SignalStrength signalStrength) {
         super.onSignalStrengthsChanged(signalStrength);
-        this.manager.simReady = OsVersionUtils.getSimState(this.manager.context);
+        this.manager.simReady = OsVersionUtils.isSimReady(this.manager.context);
     }
 
 

@@ -24,10 +24,10 @@ final class SwitchItemIconTaskC implements Runnable {
 		manager.updateWifiState();
 
 		if(!manager.wifiOn){
-			switchItem.icon = switchItem.icons[0];
+			switchItem.icon = switchItem.iconList[0];
 			itemView.setItemIcon(switchItem.icon,false);
 		} else {
-			switchItem.icon = switchItem.icons[1];
+			switchItem.icon = switchItem.iconList[1];
 			itemView.setItemIcon(switchItem.icon,false);
 		}
 		manager.onWifiStateUpdated();

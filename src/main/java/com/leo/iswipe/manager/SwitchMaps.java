@@ -1,6 +1,6 @@
 package com.leo.iswipe.manager;
 
-import com.leo.iswipe.view.keyscreen.ScreenEdge;
+import com.leo.iswipe.view.keyscreen.KeyPosition;
 
 /**
  * Maps enum ordinals to fixed case numbers read by switch statements. Index with ordinal(); a
@@ -9,39 +9,39 @@ import com.leo.iswipe.view.keyscreen.ScreenEdge;
 final class SwitchMaps {
 
     /**
-     * Sized from ScreenEdge.values() so every ordinal is a valid index. Constants not assigned
+     * Sized from KeyPosition.values() so every ordinal is a valid index. Constants not assigned
      * below stay 0.
      */
-    static final int[] screenEdgeSwitchMap = new int[ScreenEdge.values().length];
+    static final int[] screenEdgeSwitchMap = new int[KeyPosition.values().length];
     static final int[] guideTypeSwitchMap;
 
     static {
         // Each store has its own try, so a missing constant (NoSuchFieldError) skips only that
         // entry and the others are still filled.
         try {
-            screenEdgeSwitchMap[ScreenEdge.LEFT_TOP.ordinal()] = 1;
+            screenEdgeSwitchMap[KeyPosition.LEFT_TOP.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            screenEdgeSwitchMap[ScreenEdge.LEFT_CENTER.ordinal()] = 2;
+            screenEdgeSwitchMap[KeyPosition.LEFT_CENTER.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            screenEdgeSwitchMap[ScreenEdge.LEFT_BOTTOM.ordinal()] = 3;
+            screenEdgeSwitchMap[KeyPosition.LEFT_BOTTOM.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            screenEdgeSwitchMap[ScreenEdge.RIGHT_TOP.ordinal()] = 4;
+            screenEdgeSwitchMap[KeyPosition.RIGHT_TOP.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
             // Case numbers must match the switch statements that read this array, so change both
             // together.
-            screenEdgeSwitchMap[ScreenEdge.RIGHT_BOTTOM.ordinal()] = 5;
+            screenEdgeSwitchMap[KeyPosition.RIGHT_BOTTOM.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            screenEdgeSwitchMap[ScreenEdge.RIGHT_CENTER.ordinal()] = 6;
+            screenEdgeSwitchMap[KeyPosition.RIGHT_CENTER.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         // Numbers follow GuideType declaration order but skip NOTIFICATION_FULL_SCREEN_GUIDE and

@@ -35,7 +35,7 @@ final class SystemBroadcastReceiver extends BroadcastEventListener {
             iswipeService.pause();
             if (manager.isMainShowing()) {
                 Logger.logError("SCREEN_ON_OFF", "remove mainview when screen off");
-                manager.closeMainView();
+                manager.closePanel();
             }
             manager.refreshState();
             FloatWindowHelper.notifyEnabled = true;
@@ -49,22 +49,22 @@ final class SystemBroadcastReceiver extends BroadcastEventListener {
             if (AppUtils.isKeyguardLocked(manager.context)) {
                 Logger.logDebug("SCREEN_ON_OFF", "\u6709\u7410\u5c4f\u3000");
                 FloatWindowHelper.notifyEnabled = false;
-                FloatWindowHelper.showLockToast(manager);
-                Analytics.trackEvent(manager.context, "lockscreen_tools", "lockscreen_tools_show");
+                manager.showLockToast();
+                Analytics.logEvent(manager.context, "lockscreen_tools", "lockscreen_tools_show");
             } else {
                 ISwipeService iswipeService = ISwipeService.getInstance();
                 iswipeService.resume();
-                manager.resetState();
+                manager.reLayoutOverlay();
                 Logger.logDebug("SCREEN_ON_OFF", "\u65e0\u7410\u5c4f\u3000");
             }
         } else if ("android.intent.action.USER_PRESENT".equals(action)) {
             Logger.logDebug("SCREEN_ON_OFF", "ACTION_USER_PRESENT");
             // resetState also runs on an unlocked screen-on, so it can run twice for one wake.
             // After unlock the lock-screen white float is removed.
-            manager.resetState();
+            manager.reLayoutOverlay();
             Logger.logDebug("SCREEN_ON_OFF", "解锁成功 创建小白点");
             FloatWindowHelper.notifyEnabled = true;
-            manager.removeLockWhiteFloat();
+            manager.removeLockScreenWhiteFloatView();
         }
         super.onBroadcast(intent);
     }

@@ -35,7 +35,7 @@ import com.leo.iswipe.util.Logger;
             // still asks for it.
             if (as.isNeedWhiteDotSlideTip() && isHome) {
                 FloatWindowHelper.getInstance(context)
-                        .startWhiteDotLight(context);
+                        .startWhiteDotLuminescence(context);
             }
             if (floatingWindowEnabled) {
                 if (DeviceUtils.isPkgInUserList(context, packageName)) {

@@ -14,7 +14,7 @@ final class TouchDismissListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         // Any touch closes the usage-stats guide. Returning false leaves the event for the view's
         // own handling.
-        manager.closeUsageStatsGuide();
+        manager.removeUsageStatsGuide();
         return false;
     }
 }

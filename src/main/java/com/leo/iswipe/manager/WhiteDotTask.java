@@ -15,6 +15,6 @@ final class WhiteDotTask implements Runnable {
     public void run() {
         // Reads only the context from QuickSwitchManager; nothing else of that manager is used.
         FloatWindowHelper.getInstance(switchManager.context)
-                .hideMainView();
+                .removeMainView();
     }
 }

@@ -2,7 +2,7 @@ package com.leo.iswipe.promotion;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.leo.iswipe.settings.PromotionInfo;
+import com.leo.iswipe.model.PromotionInfo;
 import com.leo.iswipe.util.Logger;
 
 /**

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.leo.iswipe.PromotionsContract;
-import com.leo.iswipe.settings.PromotionInfo;
+import com.leo.iswipe.model.PromotionInfo;
 import com.leo.iswipe.util.BitmapUtil;
 import com.leo.iswipe.util.Logger;
 

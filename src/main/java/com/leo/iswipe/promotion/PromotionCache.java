@@ -5,7 +5,7 @@ import android.content.Context;
 import com.leo.iswipe.AppPreferences;
 import com.leo.iswipe.AsyncExecutor;
 import com.leo.iswipe.network.ImageLoader;
-import com.leo.iswipe.settings.PromotionInfo;
+import com.leo.iswipe.model.PromotionInfo;
 import com.leo.iswipe.util.Logger;
 
 import java.util.HashMap;

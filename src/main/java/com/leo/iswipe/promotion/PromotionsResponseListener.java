@@ -3,7 +3,7 @@ package com.leo.iswipe.promotion;
 import com.android.volley.Response;
 import com.leo.iswipe.AppPreferences;
 import com.leo.iswipe.AsyncExecutor;
-import com.leo.iswipe.settings.PromotionInfo;
+import com.leo.iswipe.model.PromotionInfo;
 import com.leo.iswipe.util.Logger;
 
 import java.util.Iterator;

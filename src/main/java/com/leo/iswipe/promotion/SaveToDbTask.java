@@ -5,7 +5,7 @@ import android.content.ContentValues;
 
 import com.leo.iswipe.PromotionsContract;
 import com.leo.iswipe.network.ImageLoader;
-import com.leo.iswipe.settings.PromotionInfo;
+import com.leo.iswipe.model.PromotionInfo;
 import com.leo.iswipe.util.Logger;
 
 import java.util.Iterator;
@@ -56,7 +56,7 @@ final class SaveToDbTask implements Runnable {
                     String key = (String) keys.next();
                     PromotionInfo pInfo = (PromotionInfo) manager.promotions.get(key);
                     if (pInfo.icon != null) {
-                        break;
+                        continue;
                     }
                     ImageLoader.getInstance(manager.context).loadIcon(pInfo.imgUrl, new IconLoadListener(manager, resolver, pInfo), new IconErrorListener(manager, pInfo));
                 }

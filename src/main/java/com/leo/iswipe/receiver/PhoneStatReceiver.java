@@ -27,7 +27,7 @@ public class PhoneStatReceiver extends BroadcastReceiver
         switch (telephonyManager.getCallState())
         {
         case 1: //来电响铃
-            FloatWindowHelper.getInstance(context).hideMainView();
+            FloatWindowHelper.getInstance(context).removeMainView();
             break;
 
         default:

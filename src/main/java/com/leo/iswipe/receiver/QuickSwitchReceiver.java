@@ -46,7 +46,7 @@ public class QuickSwitchReceiver extends BroadcastReceiver
             Logger.logInfo("wifiname", QuickSwitchManager.getWifiStatus());
             ServiceHelper.getInstance(context).onWifiChanged();
             // Every wifi or mobile data change removes the touch advert.
-            FloatWindowHelper.getInstance(context).removeTouchAdver();
+            FloatWindowHelper.getInstance(context).removeTouchViewAdver();
         }
 
 
@@ -56,7 +56,7 @@ public class QuickSwitchReceiver extends BroadcastReceiver
             Logger.logDebug("QuickSwitchReceiver", "数据网络 change");
             QuickSwitchManager.getInstance(context).updateMobileDataState();
             ServiceHelper.getInstance(context).onDataStateChanged();
-            FloatWindowHelper.getInstance(context).removeTouchAdver();
+            FloatWindowHelper.getInstance(context).removeTouchViewAdver();
         }
         else      //状态是RINGER_MODE_CHANGED为音量
         if ("android.media.RINGER_MODE_CHANGED".equals(s))

@@ -129,7 +129,7 @@ public final class AppUtils {
 			intent.setComponent(new ComponentName("com.android.gallery3d",
 					"com.android.gallery3d.app.Gallery"));
 		} else {
-			intent.setComponent(new ComponentName(app.packageName, app.activityName));
+			intent.setComponent(new ComponentName(app.packageName, app.className));
 		}
 		// Required when the context is not an activity. Launch failures are ignored.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

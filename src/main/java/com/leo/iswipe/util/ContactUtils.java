@@ -74,7 +74,7 @@ public final class ContactUtils {
 						long date = Long.parseLong(cursor.getString(cursor
 								.getColumnIndex(Calls.DATE)));
 						ContactInfo2 contact = new ContactInfo2();
-						contact.name = name;
+						contact.label = name;
 						contact.sortName = name;
 						contact.number = number.trim();
 						contact.date = date;
@@ -205,10 +205,10 @@ public final class ContactUtils {
 						contact.name = name;
 						contact.contactId = contactId;
 						contact.sortName = name;
+						// The contacts table holds no numbers: phone is only the has-number flag.
 						contact.phoneNumbers = new TreeSet();
-						contact.phoneNumbers.add(phone.trim());
 						contact.lookupKey = lookup;
-						contacts.put(name, contact);
+						contacts.put(contactId, contact);
 					}
 				}
 			}

@@ -21,7 +21,7 @@ final class FiveStarGuideTask implements Runnable{
      */
     public final void run() {
         GuideHelper.setGuideShowing(true);
-        FloatWindowHelper.getInstance(context).openWindow(GuideType.FIVE_STAR_GRADE_GUIDE);
+        FloatWindowHelper.getInstance(context).showWindow(GuideType.FIVE_STAR_GRADE_GUIDE);
         // Stores count + 1 so checkQuickStartGuide stops after five showings.
         AppPreferences.getInstance(context).setFiveStartShowTimeCount(startCount + 1);
         if (StartSource.FROM_QUICK_START.equals(GuideHelper.startSource)) {

@@ -15,7 +15,7 @@ final class GestureGuideTask implements Runnable{
 		this.context = context;
 	}
 	public final void run() {
-		FloatWindowHelper.getInstance(context).openWindow(GuideType.OPEN_MAINVIEW_GUIDE);
+		FloatWindowHelper.getInstance(context).showWindow(GuideType.OPEN_MAINVIEW_GUIDE);
 		Analytics.logEvent(context, "guide", "gesture_show");
 	}
 }

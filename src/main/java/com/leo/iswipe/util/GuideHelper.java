@@ -114,6 +114,17 @@ public class GuideHelper {
     }
 
     /**
+     * Counts white dot taps into the extouch guide count; the latest-app guide waits until it is
+     * above 1. Counting stops there.
+     */
+    public static void recordWhiteDotClick(Context context) {
+        AppPreferences prefs = AppPreferences.getInstance(context);
+        if (prefs.getExtouchGuideTimes() < 2) {
+            prefs.setFirstExtouchGuide(prefs.getExtouchGuideTimes() + 1);
+        }
+    }
+
+    /**
      * Runs two separate checks: the five-star guide, then the one-time quick app tip. Both can be
      * scheduled by the same call.
      */
@@ -146,7 +157,7 @@ public class GuideHelper {
         }
         // The tip is marked shown before the 3 s delay, so a repeat call during the delay cannot
         // queue a second tip.
-        if (FloatWindowHelper.paused && appPreferences.getQuickStartAppPkg().equals(pkgName)
+        if (FloatWindowHelper.guidePending && appPreferences.getQuickStartAppPkg().equals(pkgName)
                 && !appPreferences.isQuickStartAppTipShown() && !FloatWindowHelper
                 .getInstance(context).isMainShowing() && !isGuideShowing()) {
             // Set at once rather than when the task runs, so other guide checks back off during
@@ -154,7 +165,7 @@ public class GuideHelper {
             setGuideShowing(true);
             appPreferences.markQuickStartAppTipShown();
             AsyncExecutor.runOnMainThreadDelayed(new QuickAppTipTask(context), 3000L);
-        } else if (FloatWindowHelper.getInstance(context).isSuccessTipShowing()) {
+        } else if (FloatWindowHelper.getInstance(context).isQuickAppSuccessTipShowing()) {
         }
     }
 

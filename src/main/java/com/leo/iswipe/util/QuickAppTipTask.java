@@ -16,8 +16,8 @@ final class QuickAppTipTask implements Runnable {
      * Closes the notice guide first, then opens the quick app success tip.
      */
     public final void run() {
-        FloatWindowHelper.getInstance(mContext).closeNoticeGuide();
+        FloatWindowHelper.getInstance(mContext).removeNoticeGuide();
         FloatWindowHelper.getInstance(mContext)
-                .openWindow(GuideType.QUICK_APP_SUCCESS_TIP);
+                .showWindow(GuideType.QUICK_APP_SUCCESS_TIP);
     }
 }

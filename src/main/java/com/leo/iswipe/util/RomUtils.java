@@ -139,7 +139,7 @@ public final class RomUtils {
 			} catch (Exception e) {
 				// The failure is reported along with the model. Notification management is then
 				// tried once, and a second failure is ignored.
-				Analytics.onEvent(context, "qs_open_error", "reason_"
+				Analytics.logEvent(context, "qs_open_error", "reason_"
 						+ android.os.Build.MODEL);
 				intent.setClassName("com.huawei.systemmanager",
 						"com.huawei.notificationmanager.ui.NotificationManagmentActivity");

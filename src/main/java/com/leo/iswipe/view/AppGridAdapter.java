@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.leo.iswipe.R;
-import com.leo.iswipe.settings.LaunchItemBase;
+import com.leo.iswipe.model.LaunchItemBase;
 import com.leo.imageloader.ImageLoader;
 import com.leo.imageloader.listener.ImageDisplayOptions;
 
@@ -65,7 +65,7 @@ final class AppGridAdapter extends BaseAdapter
 		ImageLoader.getInstance().displayImage(
 				holder.icon.makeIconUrl(appItem.iconName),
 				new ImageDisplayOptions(holder.icon, 0, 3, 0),
-				ImageLoader.DEFAULT_OPTIONS);
+				ImageLoader.defaultOptions);
 
 		// This replaces the holder tag set above, so the view's tag ends up as the list item.
 		view.setTag(items.get(position));

@@ -88,7 +88,7 @@ public class AppItemImageView extends ImageView {
 
         // The mark sits 2 dp in from the right edge and 2 dp above the top. For example, width
         // 100, mark 30 and padding 4 give x 66 and y -4.
-        int markPadding = DensityUtils.dp2px(getContext(), 2);
+        int markPadding = DensityUtils.dpToPx(getContext(), 2);
         mMarkX = getMeasuredWidth() - markWidth - markPadding;
         mMarkY = -markPadding;
         Logger.logDebug(TAG, "mMarkX = " + mMarkX);

@@ -11,7 +11,7 @@ final class GridPagerAdapter extends android.support.v4.view.PagerAdapter
 
 	final AppPagedGridView gridView;
 
-	private GridPagerAdapter(AppPagedGridView gridview)
+	GridPagerAdapter(AppPagedGridView gridview)
 	{
 		super();
 		gridView = gridview;

@@ -13,7 +13,7 @@ import com.leo.iswipe.AppPreferences;
 import com.leo.iswipe.AsyncExecutor;
 import com.leo.iswipe.R;
 import com.leo.iswipe.animator.AnimatorSet;
-import com.leo.iswipe.animator.ObjectAnimator;
+import com.leo.iswipe.animator.PropertyAnimator;
 import com.leo.iswipe.animator.PropertyValuesHolder;
 import com.leo.iswipe.util.AppUtils;
 import com.leo.iswipe.util.GuideHelper;
@@ -32,15 +32,15 @@ public class QuickAppGuideView extends RelativeLayout {
 	ImageView mQuickAppViewBgBig;
 	private ImageView mViewScaleOutOne;
 	private ImageView mViewScaleOutTwo;
-	ObjectAnimator mWaveOutOne;
-	ObjectAnimator mWaveOutTwo;
+	PropertyAnimator mWaveOutOne;
+	PropertyAnimator mWaveOutTwo;
 	private AnimatorSet mWaveAnimSet;
 	
-	private ObjectAnimator mAnimationBreath;
+	private PropertyAnimator mAnimationBreath;
 	
-	private ObjectAnimator mScaleInApp;
-	private ObjectAnimator mScaleIn;
-	private ObjectAnimator mScaleOut;
+	private PropertyAnimator mScaleInApp;
+	private PropertyAnimator mScaleIn;
+	private PropertyAnimator mScaleOut;
 
 	public QuickAppGuideView(Context context) {
 		super(context);
@@ -66,7 +66,7 @@ public class QuickAppGuideView extends RelativeLayout {
 		mViewScaleOutOne = (ImageView) findViewById(R.id.quick_app_view_scale1);
 		mViewScaleOutTwo = (ImageView) findViewById(R.id.quick_app_view_scale2);
 		
-		mAnimationBreath = ObjectAnimator.ofFloat(mQuickAppViewBgSmall, "alpha", new float[]{1.0F, 0.4F, 1.0F});
+		mAnimationBreath = PropertyAnimator.ofFloat(mQuickAppViewBgSmall, "alpha", new float[]{1.0F, 0.4F, 1.0F});
 		mAnimationBreath.setDuration(1500);
 		mAnimationBreath.setRepeatCount(-1);
 
@@ -75,7 +75,7 @@ public class QuickAppGuideView extends RelativeLayout {
 		PropertyValuesHolder pvhAppScaleX = PropertyValuesHolder.ofFloat("scaleX", new float[] { 1.0f, 6.5f });
 		PropertyValuesHolder pvhAppScaleY = PropertyValuesHolder.ofFloat("scaleY", new float[] { 1.0f, 6.5f });
 		PropertyValuesHolder pvhAppAlpha = PropertyValuesHolder.ofFloat("alpha", new float[] { 1.0f, 0f });
-		mScaleInApp = ObjectAnimator.ofPropertyValuesHolder(mQuickAppView, pvhAppScaleX, pvhAppScaleY, pvhAppAlpha);
+		mScaleInApp = PropertyAnimator.ofPropertyValuesHolder(mQuickAppView, pvhAppScaleX, pvhAppScaleY, pvhAppAlpha);
 		mScaleInApp.setDuration(400);
 		mScaleInApp.addListener(new GuideSettingAnimListenerTwo(this));
 		
@@ -83,13 +83,13 @@ public class QuickAppGuideView extends RelativeLayout {
 		// 400 ms each.
 		PropertyValuesHolder pvhScaleIn = PropertyValuesHolder.ofFloat("scaleX", new float[] { 1.0f, 0.0f });
 		PropertyValuesHolder pvhScaleInY = PropertyValuesHolder.ofFloat("scaleY", new float[] { 1.0f, 0.0f });
-		mScaleIn = ObjectAnimator.ofPropertyValuesHolder(mQuickAppViewContainer, pvhScaleIn, pvhScaleInY);
+		mScaleIn = PropertyAnimator.ofPropertyValuesHolder(mQuickAppViewContainer, pvhScaleIn, pvhScaleInY);
 		mScaleIn.setDuration(400);
 		mScaleIn.addListener(new GuideSettingAnimListenerFour(this));
 		
 		PropertyValuesHolder pvhScaleOut = PropertyValuesHolder.ofFloat("scaleX", new float[] { 0.0f, 1.0f });
 		PropertyValuesHolder pvhScaleOutY = PropertyValuesHolder.ofFloat("scaleY", new float[] { 0.0f, 1.0f });
-		mScaleOut = ObjectAnimator.ofPropertyValuesHolder(mQuickAppViewContainer, pvhScaleOut, pvhScaleOutY);
+		mScaleOut = PropertyAnimator.ofPropertyValuesHolder(mQuickAppViewContainer, pvhScaleOut, pvhScaleOutY);
 		mScaleOut.setDuration(400);
 		
 		mScaleOut.addListener(new GuideSettingCallback(this));
@@ -98,10 +98,10 @@ public class QuickAppGuideView extends RelativeLayout {
 		PropertyValuesHolder pvhWaveScaleX = PropertyValuesHolder.ofFloat("scaleX", new float[] { 1.0f, 1.6f });
 		PropertyValuesHolder pvhWaveScaleY = PropertyValuesHolder.ofFloat("scaleY", new float[] { 1.0f, 1.6f });
 		PropertyValuesHolder pvhWaveAlpha = PropertyValuesHolder.ofFloat("alpha", new float[] { 1.4f, 0f });
-		mWaveOutOne = ObjectAnimator.ofPropertyValuesHolder(mViewScaleOutOne, pvhWaveScaleX, pvhWaveScaleY, pvhWaveAlpha);
+		mWaveOutOne = PropertyAnimator.ofPropertyValuesHolder(mViewScaleOutOne, pvhWaveScaleX, pvhWaveScaleY, pvhWaveAlpha);
 		mWaveOutOne.setDuration(1200);
 		mWaveOutOne.setRepeatCount(-1);
-		mWaveOutTwo = ObjectAnimator.ofPropertyValuesHolder(mViewScaleOutTwo, pvhWaveScaleX, pvhWaveScaleY, pvhWaveAlpha);
+		mWaveOutTwo = PropertyAnimator.ofPropertyValuesHolder(mViewScaleOutTwo, pvhWaveScaleX, pvhWaveScaleY, pvhWaveAlpha);
 		// The 600 ms delay is half of the 1200 ms period, so the two rings pulse alternately.
 		mWaveOutTwo.setStartDelay(600);
 		mWaveOutTwo.setDuration(1200);
@@ -130,7 +130,7 @@ public class QuickAppGuideView extends RelativeLayout {
 
 	private void stopRotateAnim() {
 		if(mAnimationBreath != null){
-			mAnimationBreath.b();
+			mAnimationBreath.cancel();
 			mQuickAppViewBgSmall.clearAnimation();
 			mQuickAppViewBgSmall.setScaleX(1);
 			mQuickAppViewBgSmall.setScaleY(1);
@@ -169,19 +169,19 @@ public class QuickAppGuideView extends RelativeLayout {
 		// Waves, breathing and rotation are stopped before either close animation starts.
 		stopAnimation();
 		if (fromApp) {
-			// The start depends on d() of both close animators, not only the one about to start.
-			if (!mScaleInApp.d() && !mScaleIn.d()) {
+			// The start depends on isRunning() of both close animators, not only the one about to start.
+			if (!mScaleInApp.isRunning() && !mScaleIn.isRunning()) {
 				mScaleInApp.start();
 			}
 		} else {
-			if (!mScaleIn.d() && !mScaleInApp.d()) {
+			if (!mScaleIn.isRunning() && !mScaleInApp.isRunning()) {
 				mScaleIn.start();
 			}
 		}
 	}
 
 	public void showOpenAnim() {
-		if (!mScaleOut.d()) {
+		if (!mScaleOut.isRunning()) {
 			mScaleOut.start();
 		}
 
@@ -212,10 +212,10 @@ public class QuickAppGuideView extends RelativeLayout {
 
 	public void stopWaveAnimation() {
 		if (mWaveAnimSet != null) {
-			mWaveAnimSet.b();
+			mWaveAnimSet.cancel();
 		}
 		if (mWaveOutOne != null) {
-			mWaveOutOne.b();
+			mWaveOutOne.cancel();
 			mViewScaleOutOne.clearAnimation();
 			// 4 is View.INVISIBLE. Scale is reset to 1 so the next wave starts from rest.
 			mViewScaleOutOne.setVisibility(4);
@@ -223,7 +223,7 @@ public class QuickAppGuideView extends RelativeLayout {
 			mViewScaleOutOne.setScaleY(1);
 		}
 		if (mWaveOutTwo != null) {
-			mWaveOutTwo.b();
+			mWaveOutTwo.cancel();
 			mViewScaleOutTwo.clearAnimation();
 			mViewScaleOutTwo.setVisibility(4);
 			mViewScaleOutTwo.setScaleX(1);
@@ -238,7 +238,7 @@ public class QuickAppGuideView extends RelativeLayout {
 			mWaveAnimSet = new AnimatorSet();
 			mWaveAnimSet.playTogether(mWaveOutOne, mWaveOutTwo);
 		}
-		if (!mWaveAnimSet.d()) {
+		if (!mWaveAnimSet.isRunning()) {
 			mViewScaleOutOne.setVisibility(View.VISIBLE);
 			mViewScaleOutTwo.setVisibility(View.VISIBLE);
 			mWaveAnimSet.start();

@@ -146,18 +146,18 @@ public class QuickAppSetView extends WindowView {
 		super.onAttachedToWindow();
 		// Cleared while this panel is attached and set back to true on detach. Keep the two
 		// paired.
-		BaseActivity.sEnabled = false;
+		BaseActivity.canCreateAllFloatView = false;
 		
 		FloatWindowHelper.getInstance(getContext()).refreshState();
-		FloatWindowHelper.getInstance(getContext()).closeMainView();
+		FloatWindowHelper.getInstance(getContext()).closePanel();
 		enterAniation();
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		BaseActivity.sEnabled=true;
-		FloatWindowHelper.getInstance(getContext()).resetState();
+		BaseActivity.canCreateAllFloatView = true;
+		FloatWindowHelper.getInstance(getContext()).reLayoutOverlay();
 		outerAniation();
 	}
 

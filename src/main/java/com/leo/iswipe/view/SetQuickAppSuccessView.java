@@ -32,7 +32,7 @@ public class SetQuickAppSuccessView extends RelativeLayout implements
 			mQuickApp, mBlueCircle;
 
 	PropertyAnimator mScale, mTrans;
-	private RelativeLayout mRlTranslation;
+	RelativeLayout mRlTranslation;
 	boolean mGuideIsOpen;
 
 	private void initUI() {
@@ -127,12 +127,12 @@ public class SetQuickAppSuccessView extends RelativeLayout implements
 		// Must be set before startAnimation, which returns early while the flag is false.
 		mGuideIsOpen = true;
 		startAnimation();
-		// Attaching counts as showing the guide: it is marked shown, sGuideHidden is cleared and
+		// Attaching counts as showing the guide: it is marked shown, float views are barred and
 		// the show event is sent.
 		AppPreferences.getInstance(getContext()).markQuickStartAppGuideShown();
-		BaseActivity.sGuideHidden = false;
+		BaseActivity.canCreateAllFloatView = false;
 		FloatWindowHelper.getInstance(getContext()).refreshState();
-		Analytics.sendEvent(getContext(), "quick_app_guide",
+		Analytics.logEvent(getContext(), "quick_app_guide",
 				"quick_app_guide_show");
 		super.onAttachedToWindow();
 	}
@@ -142,16 +142,16 @@ public class SetQuickAppSuccessView extends RelativeLayout implements
 		Logger.logInfo("CreateWhiteDot", "onDetachedFromWindow");
 		stopAnimation();
 		Logger.logInfo("CreateWhiteDot", "onDetachedFromWindow_mIsGoToSet");
-		// Detaching is the one place sGuideHidden is set back to true and the float window state
+		// Detaching is the one place float views are allowed again and the float window state
 		// is reset.
-		BaseActivity.sGuideHidden = true;
-		FloatWindowHelper.getInstance(getContext()).resetState();
+		BaseActivity.canCreateAllFloatView = true;
+		FloatWindowHelper.getInstance(getContext()).reLayoutOverlay();
 		super.onDetachedFromWindow();
 	}
 
 	@Override
 	public void onClick(View v) {
-		FloatWindowHelper.getInstance(getContext()).closeQuickAppTip();
+		FloatWindowHelper.getInstance(getContext()).removeQuickAppTip();
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class SetQuickAppSuccessView extends RelativeLayout implements
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
 				|| event.getKeyCode() == KeyEvent.KEYCODE_HOME
 				|| event.getKeyCode() == 226) {
-			FloatWindowHelper.getInstance(getContext()).closeQuickAppTip();
+			FloatWindowHelper.getInstance(getContext()).removeQuickAppTip();
 		}
 		return super.dispatchKeyEvent(event);
 	}

@@ -10,6 +10,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class StartAppNativeAd {
+    /** The ad server's address, a setting: tests point it at a server on this machine. */
+    static String adServerUrl = "http://www.startappexchange.com/c2s/1.3/ads?";
+
     private String appendSystemParams(Context context, String url) {
         StringBuilder urlBuilder = new StringBuilder(url);
         urlBuilder.append(getPckId(context));
@@ -53,7 +56,7 @@ public class StartAppNativeAd {
         String responseMessage = null;
         NativeAdResponse response = new NativeAdResponse();
 
-        String urlString = "http://www.startappexchange.com/c2s/1.3/ads?";
+        String urlString = adServerUrl;
         boolean paramsValid = true;
         StringBuilder sb = new StringBuilder();
         JSONObject jsonObject = null;

@@ -1,6 +1,6 @@
 package com.leo.iswipe.eventbus.event;
 
-import com.leo.iswipe.settings.SwitchItem;
+import com.leo.iswipe.model.SwitchItem;
 
 public class SwitchChangeEvent extends BaseEvent{
 	public String eventMsg;

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.leo.iswipe.R;
-import com.leo.iswipe.settings.AppInfo2;
+import com.leo.iswipe.model.AppInfo2;
 import com.leo.iswipe.view.applewatch.FilterAppImageView;
 
 /**
@@ -21,18 +21,18 @@ final class AppClickListener implements AdapterView.OnItemClickListener{
 	
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
-		FreeDisturbDialog.onItemViewClicked(view);
+		FreeDisturbDialog.playScaleAnimation(view);
 		final AppInfo2 info2 = (AppInfo2)view.getTag();
 		// Mode 2 sets selectionChanged to whether the app is in allApps, and mode 3 sets
-		// initialized to whether it is in unusedApps by name; these flags decide whether a toggle
+		// initialized to whether it is in pageApps by label; these flags decide whether a toggle
 		// goes into the result lists.
 		if(owner.flagMode == 2){
 			if(owner.allApps != null){
-				owner.selectionChanged = FreeDisturbDialog.containsAppId(owner.allApps, info2.appId);
+				owner.selectionChanged = FreeDisturbDialog.containsPackage(owner.allApps, info2.packageName);
 			}
 		}else if(owner.flagMode == 3){
-			if(owner.unusedApps != null){
-				owner.initialized = FreeDisturbDialog.containsAppName(owner.unusedApps, info2.appName);
+			if(owner.pageApps != null){
+				owner.initialized = FreeDisturbDialog.containsLabel(owner.pageApps, info2.label);
 			}
 		}
 		if (info2.selected) {

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.leo.iswipe.AppPreferences;
 import com.leo.iswipe.R;
-import com.leo.iswipe.animator.AnimatorGroup;
+import com.leo.iswipe.animator.AnimatorSet;
 import com.leo.iswipe.animator.PropertyAnimator;
 import com.leo.iswipe.engine.AppLoadEngine;
 import com.leo.iswipe.manager.NameComparator;
-import com.leo.iswipe.settings.AppInfo;
-import com.leo.iswipe.settings.AppInfo2;
-import com.leo.iswipe.settings.ListItem;
+import com.leo.iswipe.model.AppInfo;
+import com.leo.iswipe.model.AppInfo2;
+import com.leo.iswipe.model.ListItem;
 import com.leo.iswipe.view.applewatch.FilterAppPagedGridView;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public final class FreeDisturbDialog extends BaseDialog {
 	 * 点击时的缩放动画.
 	 */
 	static void playScaleAnimation(View view) {
-		AnimatorGroup animatorGroup = new AnimatorGroup();
+		AnimatorSet animatorGroup = new AnimatorSet();
 		// Over 300 ms the view shrinks to 80% on both axes and returns to full size.
 		animatorGroup.setDuration(300L);
 		animatorGroup.playTogether(

@@ -97,6 +97,16 @@ public final class NewAlertDialog extends BaseDialog {
 		rightButton.setText(R.string.setguide_go_set);
 	}
 
+	/**
+	 * Drops the button actions before the dialog goes away.
+	 */
+	public void release() {
+		leftButton.setTag(null);
+		leftButton.setOnClickListener(null);
+		rightButton.setTag(null);
+		rightButton.setOnClickListener(null);
+	}
+
 	public void setCloseOnBack(){
 		closeOnBack = true;
 	}

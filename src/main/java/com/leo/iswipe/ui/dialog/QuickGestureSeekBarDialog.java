@@ -73,6 +73,20 @@ public final class QuickGestureSeekBarDialog extends BaseDialog {
 		// on click and calls it with this dialog. It then forwards to the listener from
 		// setListener, so that may be set at any time before the click.
 		ConfirmClickListener confirmClickListener = new ConfirmClickListener(this);
+		initState();
+		// TagClickListener casts this tag to DialogInterface.OnClickListener, so the tag must keep
+		// that type.
+		confirmButton.setTag(confirmClickListener);
+		confirmButton.setOnClickListener(new TagClickListener(this));
+		setContentView(view);
+		// A touch outside dismisses the dialog without calling the confirm listener.
+		setCanceledOnTouchOutside(true);
+	}
+
+	/**
+	 * Sets the four checkbox icons from the manager's current flags.
+	 */
+	public void initState() {
 		QuickGestureManager manager = QuickGestureManager.getInstance(ISwipeApplication.getInstance());
 		// Each checkbox icon only mirrors the manager's current flag; the rows toggle nothing
 		// themselves until a caller sets their click listeners.
@@ -96,13 +110,17 @@ public final class QuickGestureSeekBarDialog extends BaseDialog {
 		}else{
 			setRightCenterBackground(this.context.getResources().getDrawable(R.drawable.checkbox_unselect));
 		}
-		// TagClickListener casts this tag to DialogInterface.OnClickListener, so the tag must keep
-		// that type.
-		confirmButton.setTag(confirmClickListener);
-		confirmButton.setOnClickListener(new TagClickListener(this));
-		setContentView(view);
-		// A touch outside dismisses the dialog without calling the confirm listener.
-		setCanceledOnTouchOutside(true);
+	}
+
+	public void showAreaOptions() {
+		leftBottomLayout.setVisibility(View.VISIBLE);
+		rightBottomLayout.setVisibility(View.VISIBLE);
+		leftCenterLayout.setVisibility(View.VISIBLE);
+		rightCenterLayout.setVisibility(View.VISIBLE);
+	}
+
+	public void showSeekBar() {
+		seekBar.setVisibility(View.VISIBLE);
 	}
 
 	public void showRadioList() {

@@ -23,7 +23,7 @@ final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 			owner.progressText.setText(progress + "%");
 		}
 		Logger.logInfo("QuickGestureRadioSeekBarDialog", "progress = " + progress);
-		FloatWindowHelper.getInstance(owner.context).updateAreaLayouts(progress);
+		FloatWindowHelper.getInstance(owner.context).updateAreaSize(progress);
 	}
 
 	@Override

@@ -42,6 +42,10 @@ public final class SelfIconAlarmDialog extends BaseDialog {
 		setCanceledOnTouchOutside(true);
 	}
 	
+	public void showIcon() {
+		bigIcon.setVisibility(View.VISIBLE);
+	}
+
 	/**
 	 * 隐藏底部的上边白线
 	 */

@@ -37,6 +37,7 @@ public final class SlideTimeDialog extends BaseDialog {
 	 */
 	private boolean pendingBack;
 	private LinearLayout filterAppLayout;
+	private BaseAdapter gestureAdapter;
 
 	public SlideTimeDialog(Context context) {
 		super(context);
@@ -83,8 +84,8 @@ public final class SlideTimeDialog extends BaseDialog {
 		int sdkApiLevelInt = Build.VERSION.SDK_INT;
 		//将布局里的padding放到java里动态设置
 		if (sdkApiLevelInt < Build.VERSION_CODES.JELLY_BEAN_MR1) {
-			justHomeCheck.setPadding(DensityUtils.dipToPx(appContext, 30.0F),0,0,0);
-			allAppCheck.setPadding(DensityUtils.dipToPx(appContext, 30.0F),0,0,0);
+			justHomeCheck.setPadding(DensityUtils.dpToPx(appContext, 30.0F),0,0,0);
+			allAppCheck.setPadding(DensityUtils.dpToPx(appContext, 30.0F),0,0,0);
 		}
 	}
 	
@@ -102,7 +103,22 @@ public final class SlideTimeDialog extends BaseDialog {
 	}
 	
 	public void setGestureAdapter(BaseAdapter adapter) {
+		gestureAdapter = adapter;
 		gestureListView.setAdapter(adapter);
+	}
+
+	public void refresh() {
+		if (gestureAdapter != null) {
+			gestureAdapter.notifyDataSetChanged();
+		}
+	}
+
+	public void setConfirmEnabled(boolean enabled) {
+		rightButton.setEnabled(enabled);
+	}
+
+	public void setCancelEnabled(boolean enabled) {
+		leftButton.setEnabled(enabled);
 	}
 	
 	public void setGestureLongClickListener(View.OnLongClickListener longListener) {

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.leo.iswipe.R;
-import com.leo.iswipe.settings.AppInfo2;
+import com.leo.iswipe.model.AppInfo2;
 import com.leo.imageloader.ImageLoader;
 import com.leo.imageloader.listener.ImageDisplayOptions;
 
@@ -54,10 +54,10 @@ final class AppGridAdapter extends BaseAdapter {
 		holder.iconView.makeFlag(gridView.quickSwitchMode);
 		AppInfo2 app = (AppInfo2)appList.get(position);
 		holder.iconView.setDefaultRecommendApp(app.recommended);
-		holder.nameView.setText(app.appName);
+		holder.nameView.setText(app.label);
 
 		String imgUrl = holder.iconView.makeIconUrl(app.packageName);
-		ImageLoader.getInstance().displayImage(imgUrl,new ImageDisplayOptions(holder.iconView, 3, 0, 0),ImageLoader.DEFAULT_OPTIONS);
+		ImageLoader.getInstance().displayImage(imgUrl,new ImageDisplayOptions(holder.iconView, 3, 0, 0),ImageLoader.defaultOptions);
 
 		// This tag replaces the holder set above, so anyone reading the tag gets the AppInfo2.
 		v.setTag(app);

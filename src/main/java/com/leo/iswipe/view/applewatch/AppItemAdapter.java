@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.leo.iswipe.R;
-import com.leo.iswipe.settings.AppInfo2;
+import com.leo.iswipe.model.AppInfo2;
 import com.leo.iswipe.util.AppUtils;
 import com.leo.iswipe.view.AppItemImageView;
 import com.leo.imageloader.listener.ImageDisplayOptions;
@@ -61,7 +61,7 @@ public final class AppItemAdapter extends BaseAdapter {
             holder = (AppItemViewHolder) convertView.getTag();
         }
         AppInfo2 app = (AppInfo2) this.apps.get(pos);
-        holder.name.setText(app.appName);
+        holder.name.setText(app.label);
 
         com.leo.imageloader.ImageLoader imageLoader;
         // A non-null iconUrl loads the icon through the image loader, keyed by package name.
@@ -69,7 +69,7 @@ public final class AppItemAdapter extends BaseAdapter {
         if (app.iconUrl != null) {
             imageLoader = com.leo.imageloader.ImageLoader.getInstance();
             imageLoader.displayImage(holder.icon.makeIconUrl(app.packageName),
-                    new ImageDisplayOptions(holder.icon, 3, 3, 3), com.leo.imageloader.ImageLoader.defaultListener);
+                    new ImageDisplayOptions(holder.icon, 3, 3, 3), com.leo.imageloader.ImageLoader.defaultOptions);
         } else {
             holder.icon.setBackgroundDrawable(AppUtils.getAppIcon(app.packageName, this.context));
         }

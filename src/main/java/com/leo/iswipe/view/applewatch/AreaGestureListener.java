@@ -31,7 +31,7 @@ final class AreaGestureListener extends GestureDetector.SimpleOnGestureListener 
                 float diffY = e1.getY() - e2.getY();
                 if(diffY >= 10f || diffY >= 5f && Math.abs(velocityY) > 2000f) {
                     if(this.areaView.monAreaViewGestureListener != null) {
-                        this.areaView.monAreaViewGestureListener.onSwipe(this.areaView);
+                        this.areaView.monAreaViewGestureListener.onClick(this.areaView);
                     }
                 }
             }
@@ -44,7 +44,7 @@ final class AreaGestureListener extends GestureDetector.SimpleOnGestureListener 
         // Every single tap reports onTap. The first tap of a double tap also reaches this
         // callback.
         if (areaView.monAreaViewGestureListener != null) {
-            areaView.monAreaViewGestureListener.onTap(areaView);
+            areaView.monAreaViewGestureListener.onClick(areaView);
         }
         return super.onSingleTapUp(e);
     }

@@ -13,7 +13,7 @@ import com.leo.imageloader.ImageLoader;
 import com.leo.imageloader.listener.ImageDisplayOptions;
 import com.leo.iswipe.AppPreferences;
 import com.leo.iswipe.R;
-import com.leo.iswipe.settings.AppInfo2;
+import com.leo.iswipe.model.AppInfo2;
 import com.leo.iswipe.util.AppUtils;
 import com.leo.iswipe.view.AppItemImageView;
 
@@ -71,7 +71,7 @@ public final class DialogQuickStartAppAdapter extends BaseAdapter
 		// app's icon as their background.
 		if (appInfo.customIcon != null) 
 		{
-			ImageLoader.getInstance().displayImage(holder.icon.makeIconUrl(appInfo.packageName), new ImageDisplayOptions(holder.icon, 3, 3, 3), ImageLoader.defaultListener);
+			ImageLoader.getInstance().displayImage(holder.icon.makeIconUrl(appInfo.packageName), new ImageDisplayOptions(holder.icon, 3, 3, 3), ImageLoader.defaultOptions);
 		} 
 		else
 		{

@@ -14,7 +14,7 @@ final class LockScreenDelayedRefresh implements Runnable {
     public void run() {
         // Refreshes only while the float window is still in the window manager. The saved x picks
         // the drawable.
-        if(this.touchListener.floatView.mFloatWindowHelper.getFloatWindow() != null && this.touchListener.floatView.mFloatWindowHelper.getFloatWindow().mAddInWindowManage) {
+        if(this.touchListener.floatView.mFloatWindowHelper.getComposerHolder() != null && this.touchListener.floatView.mFloatWindowHelper.getComposerHolder().mAddInWindowManage) {
             AppPreferences appPrefs = AppPreferences.getInstance(this.touchListener.floatView.getContext());
             int[] coords = appPrefs.getLockScreenFloatCoordinate();
             this.touchListener.floatView.setSelfDrawable(coords[0], true);

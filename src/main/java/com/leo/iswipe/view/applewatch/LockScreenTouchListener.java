@@ -41,7 +41,7 @@ final class LockScreenTouchListener implements View.OnTouchListener {
                 // position and refreshes the drawable 100ms later.
                 if(this.floatView.mFloatWindowHelper != null && (!this.floatView.isMove) && result) {
                     KeyPosition p = this.floatView.analysePos();
-                    this.floatView.mFloatWindowHelper.setKeyPosition(p);
+                    this.floatView.mFloatWindowHelper.showComposer(p);
                     AsyncExecutor.runOnMainThreadDelayed(new LockScreenDelayedRefresh(this), 100L);
                 }
 

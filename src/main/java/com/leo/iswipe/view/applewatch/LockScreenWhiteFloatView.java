@@ -108,11 +108,11 @@ public class LockScreenWhiteFloatView extends RelativeLayout {
         AnimatorSet animatorSet = new AnimatorSet();
         AnimationUpdate xUpdate = AnimationUpdate.ofInt(new int[]{(int) fromX, toX});
         xUpdate.setDuration(200);
-        xUpdate.setUpdateListener(new LockScreenXUpdateListener(this));
+        xUpdate.addUpdateListener(new LockScreenXUpdateListener(this));
         
         AnimationUpdate yUpdate = AnimationUpdate.ofInt(new int[]{(int) fromY, toY});
         yUpdate.setDuration(200);
-        yUpdate.setUpdateListener(new LockScreenYUpdateListener(this));
+        yUpdate.addUpdateListener(new LockScreenYUpdateListener(this));
 
         animatorSet.playTogether(xUpdate, yUpdate);
         animatorSet.start();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.leo.imageloader.ImageLoader;
 import com.leo.imageloader.listener.ImageDisplayOptions;
 import com.leo.iswipe.R;
-import com.leo.iswipe.settings.AppInfo2;
+import com.leo.iswipe.model.AppInfo2;
 import com.leo.iswipe.util.AppUtils;
 import com.leo.iswipe.util.GuideHelper;
 import com.leo.iswipe.view.AppItemImageView;
@@ -62,10 +62,10 @@ public final class QuickStartAppAdapter extends BaseAdapter {
 		AppInfo2 localAppInfo = (AppInfo2) this.mItems.get(position);
 		holder.nameView.setText(localAppInfo.label);
 
-        if (holder.icon != null) {
+        if (localAppInfo.customIcon != null) {
 			// The icon loads asynchronously through the shared ImageLoader, using a URL built from
 			// the package name.
-			ImageLoader.getInstance().displayImage(holder.icon.makeIconUrl(localAppInfo.packageName), new ImageDisplayOptions(holder.icon, 3, 3, 3), ImageLoader.defaultListener);
+			ImageLoader.getInstance().displayImage(holder.icon.makeIconUrl(localAppInfo.packageName), new ImageDisplayOptions(holder.icon, 3, 3, 3), ImageLoader.defaultOptions);
 		} else {
 			GuideHelper.setViewBackground(holder.icon, AppUtils.getAppIcon(localAppInfo.packageName, mContext));
         }

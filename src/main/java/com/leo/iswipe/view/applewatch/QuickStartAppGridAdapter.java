@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.leo.iswipe.AppPreferences;
 import com.leo.iswipe.R;
-import com.leo.iswipe.settings.AppInfo2;
+import com.leo.iswipe.model.AppInfo2;
 import com.leo.iswipe.util.GuideHelper;
 import com.leo.iswipe.view.AppItemImageView;
 import com.leo.imageloader.ImageLoader;
@@ -53,9 +53,9 @@ final class QuickStartAppGridAdapter extends BaseAdapter{
         view.setTag(holder);
 
         AppInfo2 info = (AppInfo2)apps.get(pos);
-        holder.name.setText(info.appName);
+        holder.name.setText(info.label);
 
-        ImageLoader.getInstance().displayImage(holder.icon.makeIconUrl(info.packageName), new ImageDisplayOptions(holder.icon, 3, 3, 3), ImageLoader.defaultListener);
+        ImageLoader.getInstance().displayImage(holder.icon.makeIconUrl(info.packageName), new ImageDisplayOptions(holder.icon, 3, 3, 3), ImageLoader.defaultOptions);
 
         // The selected marker shows only when the saved package equals this item's package. An
         // empty saved package marks none here.

@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.leo.iswipe.R;
-import com.leo.iswipe.settings.AppInfo2;
+import com.leo.iswipe.model.AppInfo2;
 import com.leo.iswipe.ui.LeoAppViewPager;
 import com.leo.iswipe.ui.LeoApplistCirclePageIndicator;
 import com.leo.iswipe.util.Logger;

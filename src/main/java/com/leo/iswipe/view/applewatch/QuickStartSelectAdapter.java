@@ -13,7 +13,7 @@ import com.leo.imageloader.ImageLoader;
 import com.leo.imageloader.listener.ImageDisplayOptions;
 import com.leo.iswipe.AppPreferences;
 import com.leo.iswipe.R;
-import com.leo.iswipe.settings.AppInfo2;
+import com.leo.iswipe.model.AppInfo2;
 import com.leo.iswipe.util.AppUtils;
 import com.leo.iswipe.view.AppItemImageView;
 
@@ -65,8 +65,8 @@ public final class QuickStartSelectAdapter extends BaseAdapter {
         AppInfo2 localAppInfo = (AppInfo2) this.mItems.get(paramInt);
         holder.nameView.setText(localAppInfo.label);
         
-        if (holder.icon != null) {
-			ImageLoader.getInstance().displayImage(holder.icon.makeIconUrl(localAppInfo.packageName), new ImageDisplayOptions(holder.icon, 3, 3, 3), ImageLoader.defaultListener);
+        if (localAppInfo.customIcon != null) {
+			ImageLoader.getInstance().displayImage(holder.icon.makeIconUrl(localAppInfo.packageName), new ImageDisplayOptions(holder.icon, 3, 3, 3), ImageLoader.defaultOptions);
 		} else {
 			holder.icon.setBackgroundDrawable(AppUtils.getAppIcon(localAppInfo.packageName, mContext));
         }

@@ -118,11 +118,11 @@ public class WhiteFloatView extends RelativeLayout {
             mISwipeService = ISwipeService.getInstance();
         }
 
-        Logger.logInfo(TAG,mISwipeService.getTopPackage()+"//"+mPref.getQuickStartAppPkg());
+        Logger.logInfo(TAG,mISwipeService.getForegroundPackage()+"//"+mPref.getQuickStartAppPkg());
         // Below API 23, no guide is shown while the quick-start app is already on top, unless the
         // main view is showing.
         if(Build.VERSION.SDK_INT < 23) {
-            if(mISwipeService != null && mISwipeService.getTopPackage().equals(mPref.getQuickStartAppPkg())
+            if(mISwipeService != null && mISwipeService.getForegroundPackage().equals(mPref.getQuickStartAppPkg())
                     && !FloatWindowHelper.getInstance(mISwipeService).isMainShowing()) {
                 return;
             }
@@ -142,7 +142,7 @@ public class WhiteFloatView extends RelativeLayout {
         if (distance > getWhiteDotHeight()) {
             helper.showQuickAppGuide();
         } else {
-            helper.hideQuickAppGuide(false);
+            helper.closeQuickAppGuide(false);
             return;
         }
         int currentDistanceX = Math.abs(mTotalX / 2 - X);
@@ -152,9 +152,9 @@ public class WhiteFloatView extends RelativeLayout {
         double sqrt = DensityUtils.pxToDp(getContext(),
                 (float) Math.pow(Math.pow(currentDistanceX, 2) + Math.pow(currentDistanceY, 2), 0.5));
         if (sqrt < 97) {
-            helper.startWaveAnimation();
+            helper.startQuickAppGuideWave();
         } else {
-            helper.stopWaveAnimation();
+            helper.stopQuickAppGuideWave();
         }
     }
 
@@ -178,23 +178,23 @@ public class WhiteFloatView extends RelativeLayout {
                 (float) Math.pow(Math.pow(currentDistanceY, 2) + Math.pow(currentDistanceX, 2), 0.5));
         // A launch needs the guide showing and the lift within the same 97 dp radius that starts
         // the wave.
-        if (FloatWindowHelper.getInstance(getContext()).isQuickGuideShowing() && sqrt < 97) {
+        if (FloatWindowHelper.getInstance(getContext()).isQuickAppGuideShowing() && sqrt < 97) {
             FloatWindowHelper.guideState ++;
             GuideHelper.setStartSource(StartSource.FROM_QUICK_START);
             mIsInQuickApp = true;
-            FloatWindowHelper.paused = true;
-            FloatWindowHelper.getInstance(getContext()).closeWindow(GuideType.OPEN_MAINVIEW_GUIDE);
+            FloatWindowHelper.guidePending = true;
+            FloatWindowHelper.getInstance(getContext()).removeWindow(GuideType.OPEN_MAINVIEW_GUIDE);
             AppUtils.startApp(AppLoadEngine.getInstance(getContext()).getAppInfo(AppPreferences.getInstance(getContext()).getQuickStartAppPkg()),getContext());
-            FloatWindowHelper.getInstance(getContext()).closeMainView();
+            FloatWindowHelper.getInstance(getContext()).closePanel();
 
-            QuickSwitchManager.onQuickAppLaunched(getContext());
+            QuickSwitchManager.collapseStatusBar(getContext());
 
             // Only the launch path passes true. Every other lift passes false.
-            FloatWindowHelper.getInstance(getContext()).hideQuickAppGuide(true);
+            FloatWindowHelper.getInstance(getContext()).closeQuickAppGuide(true);
             DeviceUtils.vibrate2(getContext(), 50);
-            Analytics.trackEvent(getContext(), "quick_app", "quick_app_activate");
+            Analytics.logEvent(getContext(), "quick_app", "quick_app_activate");
         } else {
-            FloatWindowHelper.getInstance(getContext()).hideQuickAppGuide(false);
+            FloatWindowHelper.getInstance(getContext()).closeQuickAppGuide(false);
         }
     }
 
@@ -228,7 +228,7 @@ public class WhiteFloatView extends RelativeLayout {
         animationUpdate.addListener(new WhiteFloatAnimEndListener(this));
         animationUpdate.start();
         AppPreferences.getInstance(getContext()).saveWhiteFloatCoordinate(end, y);
-        Analytics.trackEvent(getContext(), "point", "drag_point");
+        Analytics.logEvent(getContext(), "point", "drag_point");
 
     }
 
@@ -247,7 +247,7 @@ public class WhiteFloatView extends RelativeLayout {
         onUnControlling();
         AppPreferences.getInstance(getContext()).saveWhiteFloatCoordinate(x, y);
         AsyncExecutor.runOnMainThreadDelayed(new ShowViewRunnable(this), 1000l);
-        Analytics.trackEvent(getContext(), "point", "drag_point");
+        Analytics.logEvent(getContext(), "point", "drag_point");
     }
 
     /**
@@ -275,9 +275,9 @@ public class WhiteFloatView extends RelativeLayout {
     private int getMinTopY() {
         int minTop;
         if (hasGrowGrass()) {
-            minTop = FloatWindowHelper.getInstance(getContext()).minTopYWithGrass;
+            minTop = FloatWindowHelper.getInstance(getContext()).grassY;
         } else {
-            minTop = FloatWindowHelper.getInstance(getContext()).minTopYWithoutGrass;
+            minTop = FloatWindowHelper.getInstance(getContext()).whiteFloatOffsetY;
         }
         Logger.logDebug("WhiteFloatView", "minTopY = " + minTop);
         return minTop;
@@ -288,9 +288,9 @@ public class WhiteFloatView extends RelativeLayout {
         if (x > 0 && mWhiteFloatParams.x < 0
                 || x < 0 && mWhiteFloatParams.x > 0) {
             if (mWhiteFloatParams.x > 0) {
-                Analytics.trackEvent(getContext(), "point_location", "point_location_right");
+                Analytics.logEvent(getContext(), "point_location", "point_location_right");
             } else {
-                Analytics.trackEvent(getContext(), "point_location", "point_location_left");
+                Analytics.logEvent(getContext(), "point_location", "point_location_left");
 
             }
         }
@@ -343,7 +343,7 @@ public class WhiteFloatView extends RelativeLayout {
         // A removal requested during a drag is deferred until control ends.
         if (waitingToRemove) {
             waitingToRemove = false;
-            FloatWindowHelper.getInstance(getContext()).clearMessageAndGrass();
+            FloatWindowHelper.getInstance(getContext()).hideMessage();
         }
     }
 

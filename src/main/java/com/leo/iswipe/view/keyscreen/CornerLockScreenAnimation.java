@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.leo.iswipe.AsyncExecutor;
 import com.leo.iswipe.R;
 import com.leo.iswipe.StyleableAttrs;
-import com.leo.iswipe.animator.d;
+import com.leo.iswipe.animator.AnimatorSet;
 import com.leo.iswipe.sdk.Analytics;
 
 import java.util.HashMap;
@@ -45,9 +45,9 @@ public class CornerLockScreenAnimation extends LockScreenAnimation implements
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
-        // Index 0 below is the first attribute of StyleableAttrs.LockScreenStyleable. The
+        // Index 0 below is the first attribute of StyleableAttrs.swipeAttrsK. The
         // defStyleAttr passed in is used for styling, and no default style resource is given.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.LockScreenStyleable,
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.swipeAttrsK,
                 defStyleAttr, 0);
         String pos = typedArray.getString(0);
         // A missing or empty attribute falls back to "r_c", so mPos is always set once init runs.
@@ -60,8 +60,8 @@ public class CornerLockScreenAnimation extends LockScreenAnimation implements
     @Override
     public void getAnimationShowSet() {
         mSet = null;
-        mSet = new d();
-        // Only the four listed positions build animators. Any other mPos leaves mSet as a fresh d
+        mSet = new AnimatorSet();
+        // Only the four listed positions build animators. Any other mPos leaves mSet as a fresh AnimatorSet
         // with nothing added.
         switch (mPos) {
             // LEFT_TOP starts every translation at 0 rather than at the view's position.
@@ -75,10 +75,10 @@ public class CornerLockScreenAnimation extends LockScreenAnimation implements
                 flashlightMap.put("translationY", new float[]{0, 0});
                 flashlightMap.put("scaleX", new float[]{0, 1});
                 flashlightMap.put("scaleY", new float[]{0, 1});
-                d flashlightAnimator = getObjectAnimator(v1, flashlightMap);
-                // The values passed to a() rise 0, 100, 200 from flashlight to sound. The same
+                AnimatorSet flashlightAnimator = getObjectAnimator(mFlashlightView, flashlightMap);
+                // The values passed to setStartDelay() rise 0, 100, 200 from flashlight to sound. The same
                 // pattern repeats in every show case.
-                flashlightAnimator.a(0);
+                flashlightAnimator.setStartDelay(0);
 
                 Map<String, float[]> cameraMap = new HashMap<>();
                 cameraMap.put("translationX",
@@ -87,8 +87,8 @@ public class CornerLockScreenAnimation extends LockScreenAnimation implements
                         new float[]{0, getDimen(R.dimen.lockscreen_layout_middle_h)});
                 cameraMap.put("scaleX", new float[]{0, 1});
                 cameraMap.put("scaleY", new float[]{0, 1});
-                d cameraAnimator = getObjectAnimator(v2, cameraMap);
-                cameraAnimator.a(100);
+                AnimatorSet cameraAnimator = getObjectAnimator(mCameraView, cameraMap);
+                cameraAnimator.setStartDelay(100);
 
                 Map<String, float[]> soundMap = new HashMap<>();
                 soundMap.put("translationX", new float[]{0, 0});
@@ -96,10 +96,10 @@ public class CornerLockScreenAnimation extends LockScreenAnimation implements
                         new float[]{0, getDimen(R.dimen.lockscreen_layout_h)});
                 soundMap.put("scaleX", new float[]{0, 1});
                 soundMap.put("scaleY", new float[]{0, 1});
-                d soundAnimator = getObjectAnimator(v3, soundMap);
-                soundAnimator.a(200);
+                AnimatorSet soundAnimator = getObjectAnimator(mSoundView, soundMap);
+                soundAnimator.setStartDelay(200);
 
-                mSet.a(flashlightAnimator, cameraAnimator, soundAnimator);
+                mSet.playTogether(flashlightAnimator, cameraAnimator, soundAnimator);
                 break;
             }
             // From here on, translations start at getX()/getY() and add the offset to that. For
@@ -108,40 +108,40 @@ public class CornerLockScreenAnimation extends LockScreenAnimation implements
             case LEFT_BOTTOM:
                 Map<String, float[]> animatorMap = new HashMap<>();
                 animatorMap.put("translationX",
-                        new float[]{v1.getX(), v1.getX()});
+                        new float[]{mFlashlightView.getX(), mFlashlightView.getX()});
                 animatorMap.put("translationY",
-                        new float[]{v1.getY(),
-                                v1.getY() - getDimen(R.dimen.lockscreen_layout_h)});
+                        new float[]{mFlashlightView.getY(),
+                                mFlashlightView.getY() - getDimen(R.dimen.lockscreen_layout_h)});
                 animatorMap.put("scaleX", new float[]{0, 1});
                 animatorMap.put("scaleY", new float[]{0, 1});
-                d animatorFlashlight = getObjectAnimator(v1, animatorMap);
-                animatorFlashlight.a(0);
+                AnimatorSet animatorFlashlight = getObjectAnimator(mFlashlightView, animatorMap);
+                animatorFlashlight.setStartDelay(0);
 
                 Map<String, float[]> animatorMap2 = new HashMap<>();
-                animatorMap2.put("translationX", new float[]{v2.getX(),
-                        v2.getX() + getDimen(R.dimen.lockscreen_layout_middle_w)});
+                animatorMap2.put("translationX", new float[]{mCameraView.getX(),
+                        mCameraView.getX() + getDimen(R.dimen.lockscreen_layout_middle_w)});
                 animatorMap2.put("translationY",
-                        new float[]{v2.getY(),
-                                v2.getY() - getDimen(
+                        new float[]{mCameraView.getY(),
+                                mCameraView.getY() - getDimen(
                                         R.dimen.lockscreen_layout_middle_h)});
                 animatorMap2.put("scaleX", new float[]{0, 1});
                 animatorMap2.put("scaleY", new float[]{0, 1});
-                d animatorCamera = getObjectAnimator(v2, animatorMap2);
-                animatorCamera.a(100);
+                AnimatorSet animatorCamera = getObjectAnimator(mCameraView, animatorMap2);
+                animatorCamera.setStartDelay(100);
 
 
                 Map<String, float[]> animatorMap3 = new HashMap<>();
-                animatorMap3.put("translationX", new float[]{v3.getX(),
-                        v3.getX() + getDimen(R.dimen.lockscreen_layout_w)});
+                animatorMap3.put("translationX", new float[]{mSoundView.getX(),
+                        mSoundView.getX() + getDimen(R.dimen.lockscreen_layout_w)});
                 animatorMap3.put("translationY",
-                        new float[]{v3.getY(),
-                                v3.getY()});
+                        new float[]{mSoundView.getY(),
+                                mSoundView.getY()});
                 animatorMap3.put("scaleX", new float[]{0, 1});
                 animatorMap3.put("scaleY", new float[]{0, 1});
-                d animatorSound = getObjectAnimator(v3, animatorMap3);
-                animatorSound.a(200);
+                AnimatorSet animatorSound = getObjectAnimator(mSoundView, animatorMap3);
+                animatorSound.setStartDelay(200);
 
-                mSet.a(animatorFlashlight, animatorCamera, animatorSound);
+                mSet.playTogether(animatorFlashlight, animatorCamera, animatorSound);
                 break;
             // RIGHT_TOP mirrors LEFT_BOTTOM. Flashlight moves left, camera moves left and down,
             // and sound moves down. A getX() of 300 with lockscreen_layout_w of 120 ends
@@ -149,37 +149,37 @@ public class CornerLockScreenAnimation extends LockScreenAnimation implements
             case RIGHT_TOP: {
                 Map<String, float[]> flashlightMap = new HashMap<>();
                 flashlightMap.put("translationX",
-                        new float[]{v1.getX(),
-                                v1.getX() - getDimen(R.dimen.lockscreen_layout_w)});
-                flashlightMap.put("translationY", new float[]{v1.getY(), v1.getY()});
+                        new float[]{mFlashlightView.getX(),
+                                mFlashlightView.getX() - getDimen(R.dimen.lockscreen_layout_w)});
+                flashlightMap.put("translationY", new float[]{mFlashlightView.getY(), mFlashlightView.getY()});
                 flashlightMap.put("scaleX", new float[]{0, 1});
                 flashlightMap.put("scaleY", new float[]{0, 1});
-                d flashlightAnimator = getObjectAnimator(v1, flashlightMap);
-                flashlightAnimator.a(0);
+                AnimatorSet flashlightAnimator = getObjectAnimator(mFlashlightView, flashlightMap);
+                flashlightAnimator.setStartDelay(0);
 
                 Map<String, float[]> cameraMap = new HashMap<>();
                 cameraMap.put("translationX",
-                        new float[]{v2.getX(),
-                                v2.getX() - getDimen(R.dimen.lockscreen_layout_middle_w)});
+                        new float[]{mCameraView.getX(),
+                                mCameraView.getX() - getDimen(R.dimen.lockscreen_layout_middle_w)});
                 cameraMap.put("translationY",
-                        new float[]{v2.getY(),
-                                v2.getY() + getDimen(R.dimen.lockscreen_layout_middle_h)});
+                        new float[]{mCameraView.getY(),
+                                mCameraView.getY() + getDimen(R.dimen.lockscreen_layout_middle_h)});
                 cameraMap.put("scaleX", new float[]{0, 1});
                 cameraMap.put("scaleY", new float[]{0, 1});
-                d cameraAnimator = getObjectAnimator(v2, cameraMap);
-                cameraAnimator.a(100);
+                AnimatorSet cameraAnimator = getObjectAnimator(mCameraView, cameraMap);
+                cameraAnimator.setStartDelay(100);
 
                 Map<String, float[]> soundMap = new HashMap<>();
-                soundMap.put("translationX", new float[]{v3.getX(), v3.getX()});
+                soundMap.put("translationX", new float[]{mSoundView.getX(), mSoundView.getX()});
                 soundMap.put("translationY",
-                        new float[]{v3.getY(),
-                                v3.getY() + getDimen(R.dimen.lockscreen_layout_h)});
+                        new float[]{mSoundView.getY(),
+                                mSoundView.getY() + getDimen(R.dimen.lockscreen_layout_h)});
                 soundMap.put("scaleX", new float[]{0, 1});
                 soundMap.put("scaleY", new float[]{0, 1});
-                d soundAnimator = getObjectAnimator(v3, soundMap);
-                soundAnimator.a(200);
+                AnimatorSet soundAnimator = getObjectAnimator(mSoundView, soundMap);
+                soundAnimator.setStartDelay(200);
 
-                mSet.a(flashlightAnimator, cameraAnimator, soundAnimator);
+                mSet.playTogether(flashlightAnimator, cameraAnimator, soundAnimator);
                 break;
             }
             // RIGHT_BOTTOM: flashlight moves up, camera moves up and left, and sound moves left,
@@ -187,38 +187,38 @@ public class CornerLockScreenAnimation extends LockScreenAnimation implements
             case RIGHT_BOTTOM:
                 Map<String, float[]> animatorMap4 = new HashMap<>();
                 animatorMap4.put("translationX",
-                        new float[]{v1.getX(), v1.getX()});
+                        new float[]{mFlashlightView.getX(), mFlashlightView.getX()});
                 animatorMap4.put("translationY",
-                        new float[]{v1.getY(),
-                                v1.getY() - getDimen(R.dimen.lockscreen_layout_h)});
+                        new float[]{mFlashlightView.getY(),
+                                mFlashlightView.getY() - getDimen(R.dimen.lockscreen_layout_h)});
                 animatorMap4.put("scaleX", new float[]{0, 1});
                 animatorMap4.put("scaleY", new float[]{0, 1});
-                d animatorFlashlight1 = getObjectAnimator(v1, animatorMap4);
-                animatorFlashlight1.a(0);
+                AnimatorSet animatorFlashlight1 = getObjectAnimator(mFlashlightView, animatorMap4);
+                animatorFlashlight1.setStartDelay(0);
 
                 Map<String, float[]> animatorMap5 = new HashMap<>();
                 animatorMap5.put("translationX",
-                        new float[]{v2.getX(),
-                                v2.getX() - getDimen(R.dimen.lockscreen_layout_middle_w)});
+                        new float[]{mCameraView.getX(),
+                                mCameraView.getX() - getDimen(R.dimen.lockscreen_layout_middle_w)});
                 animatorMap5.put("translationY",
-                        new float[]{v2.getY(),
-                                v2.getY() - getDimen(R.dimen.lockscreen_layout_middle_h)});
+                        new float[]{mCameraView.getY(),
+                                mCameraView.getY() - getDimen(R.dimen.lockscreen_layout_middle_h)});
                 animatorMap5.put("scaleX", new float[]{0, 1});
                 animatorMap5.put("scaleY", new float[]{0, 1});
-                d animatorCamera1 = getObjectAnimator(v2, animatorMap5);
-                animatorCamera1.a(100);
+                AnimatorSet animatorCamera1 = getObjectAnimator(mCameraView, animatorMap5);
+                animatorCamera1.setStartDelay(100);
                 Map<String, float[]> animatorMap6 = new HashMap<>();
                 animatorMap6.put("translationX",
-                        new float[]{v3.getX(),
-                                v3.getX() - getDimen(R.dimen.lockscreen_layout_w)});
+                        new float[]{mSoundView.getX(),
+                                mSoundView.getX() - getDimen(R.dimen.lockscreen_layout_w)});
                 animatorMap6.put("translationY",
-                        new float[]{v3.getY(),
-                                v3.getY()});
+                        new float[]{mSoundView.getY(),
+                                mSoundView.getY()});
                 animatorMap6.put("scaleX", new float[]{0, 1});
                 animatorMap6.put("scaleY", new float[]{0, 1});
-                d animatorSound1 = getObjectAnimator(v3, animatorMap6);
-                animatorSound1.a(200);
-                mSet.a(animatorFlashlight1, animatorCamera1, animatorSound1);
+                AnimatorSet animatorSound1 = getObjectAnimator(mSoundView, animatorMap6);
+                animatorSound1.setStartDelay(200);
+                mSet.playTogether(animatorFlashlight1, animatorCamera1, animatorSound1);
                 break;
         }
     }
@@ -226,40 +226,40 @@ public class CornerLockScreenAnimation extends LockScreenAnimation implements
     @Override
     public void getAnimationHideSet() {
         mSet = null;
-        mSet = new d();
+        mSet = new AnimatorSet();
         switch (mPos) {
             // Hide mirrors show: every translation starts from the view's current translation, so
             // a hide started mid-show begins where the view is instead of jumping. Scale runs 1 to
             // 0.
             case LEFT_TOP: {
                 Map<String, float[]> flashlightMap = new HashMap<>();
-                flashlightMap.put("translationX", new float[]{v1.getTranslationX(), 0});
-                flashlightMap.put("translationY", new float[]{v1.getTranslationY(), 0});
+                flashlightMap.put("translationX", new float[]{mFlashlightView.getTranslationX(), 0});
+                flashlightMap.put("translationY", new float[]{mFlashlightView.getTranslationY(), 0});
                 flashlightMap.put("scaleX", new float[]{1, 0});
                 flashlightMap.put("scaleY", new float[]{1, 0});
-                d flashlightAnimator = getObjectAnimator(v1, flashlightMap);
-                flashlightAnimator.a(200);
+                AnimatorSet flashlightAnimator = getObjectAnimator(mFlashlightView, flashlightMap);
+                flashlightAnimator.setStartDelay(200);
 
                 Map<String, float[]> cameraMap = new HashMap<>();
-                cameraMap.put("translationX", new float[]{v2.getTranslationX(), 0});
-                cameraMap.put("translationY", new float[]{v2.getTranslationY(), 0});
+                cameraMap.put("translationX", new float[]{mCameraView.getTranslationX(), 0});
+                cameraMap.put("translationY", new float[]{mCameraView.getTranslationY(), 0});
                 cameraMap.put("scaleX", new float[]{1, 0});
                 cameraMap.put("scaleY", new float[]{1, 0});
-                d cameraAnimator = getObjectAnimator(v2, cameraMap);
-                cameraAnimator.a(100);
+                AnimatorSet cameraAnimator = getObjectAnimator(mCameraView, cameraMap);
+                cameraAnimator.setStartDelay(100);
 
                 Map<String, float[]> soundMap = new HashMap<>();
-                soundMap.put("translationX", new float[]{v3.getTranslationX(), 0});
-                soundMap.put("translationY", new float[]{v3.getTranslationY(), 0});
+                soundMap.put("translationX", new float[]{mSoundView.getTranslationX(), 0});
+                soundMap.put("translationY", new float[]{mSoundView.getTranslationY(), 0});
                 soundMap.put("scaleX", new float[]{1, 0});
                 soundMap.put("scaleY", new float[]{1, 0});
-                d soundAnimator = getObjectAnimator(v3, soundMap);
-                soundAnimator.a(0);
+                AnimatorSet soundAnimator = getObjectAnimator(mSoundView, soundMap);
+                soundAnimator.setStartDelay(0);
 
                 // The three are handed to mSet in reverse order (sound, camera, flashlight), and
-                // the values passed to a() are swapped against the show set: sound 0, flashlight
+                // the values passed to setStartDelay() are swapped against the show set: sound 0, flashlight
                 // 200.
-                mSet.a(soundAnimator, cameraAnimator, flashlightAnimator);
+                mSet.playTogether(soundAnimator, cameraAnimator, flashlightAnimator);
                 break;
             }
             // These hide offsets undo the matching LEFT_BOTTOM show offsets relative to the
@@ -268,107 +268,107 @@ public class CornerLockScreenAnimation extends LockScreenAnimation implements
             case LEFT_BOTTOM:
                 Map<String, float[]> animatorMap = new HashMap<>();
                 animatorMap.put("translationX",
-                        new float[]{v1.getTranslationX(), v1.getTranslationX()});
+                        new float[]{mFlashlightView.getTranslationX(), mFlashlightView.getTranslationX()});
                 animatorMap.put("translationY",
-                        new float[]{v1.getTranslationY(),
-                                v1.getTranslationY() + getDimen(R.dimen.lockscreen_layout_h)});
+                        new float[]{mFlashlightView.getTranslationY(),
+                                mFlashlightView.getTranslationY() + getDimen(R.dimen.lockscreen_layout_h)});
                 animatorMap.put("scaleX", new float[]{1, 0});
                 animatorMap.put("scaleY", new float[]{1, 0});
-                d animatorFlashlight = getObjectAnimator(v1, animatorMap);
-                animatorFlashlight.a(200);
+                AnimatorSet animatorFlashlight = getObjectAnimator(mFlashlightView, animatorMap);
+                animatorFlashlight.setStartDelay(200);
 
                 Map<String, float[]> animatorMap2 = new HashMap<>();
-                animatorMap2.put("translationX", new float[]{v2.getTranslationX(),
-                        v2.getTranslationX() - getDimen(R.dimen.lockscreen_layout_middle_w)});
+                animatorMap2.put("translationX", new float[]{mCameraView.getTranslationX(),
+                        mCameraView.getTranslationX() - getDimen(R.dimen.lockscreen_layout_middle_w)});
                 animatorMap2.put("translationY",
-                        new float[]{v2.getTranslationY(),
-                                v2.getTranslationY() + getDimen(
+                        new float[]{mCameraView.getTranslationY(),
+                                mCameraView.getTranslationY() + getDimen(
                                         R.dimen.lockscreen_layout_middle_h)});
                 animatorMap2.put("scaleX", new float[]{1, 0});
                 animatorMap2.put("scaleY", new float[]{1, 0});
-                d animatorCamera = getObjectAnimator(v2, animatorMap2);
-                animatorCamera.a(100);
+                AnimatorSet animatorCamera = getObjectAnimator(mCameraView, animatorMap2);
+                animatorCamera.setStartDelay(100);
 
                 Map<String, float[]> animatorMap3 = new HashMap<>();
-                animatorMap3.put("translationX", new float[]{v3.getTranslationX(),
-                        v3.getTranslationX() - getDimen(R.dimen.lockscreen_layout_w)});
+                animatorMap3.put("translationX", new float[]{mSoundView.getTranslationX(),
+                        mSoundView.getTranslationX() - getDimen(R.dimen.lockscreen_layout_w)});
                 animatorMap3.put("translationY",
-                        new float[]{v3.getTranslationY(), v3.getTranslationY()});
+                        new float[]{mSoundView.getTranslationY(), mSoundView.getTranslationY()});
                 animatorMap3.put("scaleX", new float[]{1, 0});
                 animatorMap3.put("scaleY", new float[]{1, 0});
-                d animatorSound = getObjectAnimator(v3, animatorMap3);
-                animatorSound.a(0);
-                mSet.a(animatorSound, animatorCamera, animatorFlashlight);
+                AnimatorSet animatorSound = getObjectAnimator(mSoundView, animatorMap3);
+                animatorSound.setStartDelay(0);
+                mSet.playTogether(animatorSound, animatorCamera, animatorFlashlight);
                 break;
             // Like LEFT_TOP, this case returns all three translations to 0 instead of subtracting
             // the show offsets.
             case RIGHT_TOP:
                 Map<String, float[]> animatorMap4 = new HashMap<>();
-                animatorMap4.put("translationX", new float[]{v1.getTranslationX(), 0});
+                animatorMap4.put("translationX", new float[]{mFlashlightView.getTranslationX(), 0});
                 animatorMap4.put("translationY",
-                        new float[]{v1.getTranslationY(), 0});
+                        new float[]{mFlashlightView.getTranslationY(), 0});
                 animatorMap4.put("scaleX", new float[]{1, 0});
                 animatorMap4.put("scaleY", new float[]{1, 0});
-                d animatorFlashlight1 = getObjectAnimator(v1, animatorMap4);
-                animatorFlashlight1.a(200);
+                AnimatorSet animatorFlashlight1 = getObjectAnimator(mFlashlightView, animatorMap4);
+                animatorFlashlight1.setStartDelay(200);
 
                 Map<String, float[]> animatorMap5 = new HashMap<>();
-                animatorMap5.put("translationX", new float[]{v2.getTranslationX(), 0});
+                animatorMap5.put("translationX", new float[]{mCameraView.getTranslationX(), 0});
                 animatorMap5.put("translationY",
-                        new float[]{v2.getTranslationY(), 0});
+                        new float[]{mCameraView.getTranslationY(), 0});
                 animatorMap5.put("scaleX", new float[]{1, 0});
                 animatorMap5.put("scaleY", new float[]{1, 0});
-                d animatorCamera1 = getObjectAnimator(v2, animatorMap5);
-                animatorCamera1.a(100);
+                AnimatorSet animatorCamera1 = getObjectAnimator(mCameraView, animatorMap5);
+                animatorCamera1.setStartDelay(100);
 
                 Map<String, float[]> animatorMap6 = new HashMap<>();
-                animatorMap6.put("translationX", new float[]{v3.getTranslationX(), 0});
+                animatorMap6.put("translationX", new float[]{mSoundView.getTranslationX(), 0});
                 animatorMap6.put("translationY",
-                        new float[]{v3.getTranslationY(), 0});
+                        new float[]{mSoundView.getTranslationY(), 0});
                 animatorMap6.put("scaleX", new float[]{1, 0});
                 animatorMap6.put("scaleY", new float[]{1, 0});
-                d animatorSound1 = getObjectAnimator(v3, animatorMap6);
-                animatorSound1.a(0);
-                mSet.a(animatorSound1, animatorCamera1, animatorFlashlight1);
+                AnimatorSet animatorSound1 = getObjectAnimator(mSoundView, animatorMap6);
+                animatorSound1.setStartDelay(0);
+                mSet.playTogether(animatorSound1, animatorCamera1, animatorFlashlight1);
                 break;
             // The flashlight view's Y offset here uses lockscreen_layout_middle_h, while the
             // RIGHT_BOTTOM show set moved it by lockscreen_layout_h.
             case RIGHT_BOTTOM:
                 Map<String, float[]> animatorMap7 = new HashMap<>();
                 animatorMap7.put("translationX",
-                        new float[]{v1.getTranslationX(), v1.getTranslationX()});
+                        new float[]{mFlashlightView.getTranslationX(), mFlashlightView.getTranslationX()});
                 animatorMap7.put("translationY",
-                        new float[]{v1.getTranslationY(),
-                                v1.getTranslationY() + getDimen(R.dimen.lockscreen_layout_middle_h)});
+                        new float[]{mFlashlightView.getTranslationY(),
+                                mFlashlightView.getTranslationY() + getDimen(R.dimen.lockscreen_layout_middle_h)});
                 animatorMap7.put("scaleX", new float[]{1, 0});
                 animatorMap7.put("scaleY", new float[]{1, 0});
-                d animatorFlashlight2 = getObjectAnimator(v1, animatorMap7);
-                animatorFlashlight2.a(200);
+                AnimatorSet animatorFlashlight2 = getObjectAnimator(mFlashlightView, animatorMap7);
+                animatorFlashlight2.setStartDelay(200);
 
                 Map<String, float[]> animatorMap8 = new HashMap<>();
                 animatorMap8.put("translationX",
-                        new float[]{v2.getTranslationX(),
-                                v2.getTranslationX() + getDimen(R.dimen.lockscreen_layout_middle_w)});
+                        new float[]{mCameraView.getTranslationX(),
+                                mCameraView.getTranslationX() + getDimen(R.dimen.lockscreen_layout_middle_w)});
                 animatorMap8.put("translationY",
-                        new float[]{v2.getTranslationY(),
-                                v2.getTranslationY() + getDimen(R.dimen.lockscreen_layout_middle_h)});
+                        new float[]{mCameraView.getTranslationY(),
+                                mCameraView.getTranslationY() + getDimen(R.dimen.lockscreen_layout_middle_h)});
                 animatorMap8.put("scaleX", new float[]{1, 0});
                 animatorMap8.put("scaleY", new float[]{1, 0});
-                d animatorCamera2 = getObjectAnimator(v2, animatorMap8);
-                animatorCamera2.a(100);
+                AnimatorSet animatorCamera2 = getObjectAnimator(mCameraView, animatorMap8);
+                animatorCamera2.setStartDelay(100);
 
                 Map<String, float[]> animatorMap9 = new HashMap<>();
                 animatorMap9.put("translationX",
-                        new float[]{v3.getTranslationX(),
-                                v3.getTranslationX() + getDimen(R.dimen.lockscreen_layout_middle_w)});
+                        new float[]{mSoundView.getTranslationX(),
+                                mSoundView.getTranslationX() + getDimen(R.dimen.lockscreen_layout_middle_w)});
                 animatorMap9.put("translationY",
-                        new float[]{v3.getTranslationY(), v3.getTranslationY()});
+                        new float[]{mSoundView.getTranslationY(), mSoundView.getTranslationY()});
                 animatorMap9.put("scaleX", new float[]{1, 0});
                 animatorMap9.put("scaleY", new float[]{1, 0});
-                d animatorSound2 = getObjectAnimator(v3, animatorMap9);
-                animatorSound2.a(0);
+                AnimatorSet animatorSound2 = getObjectAnimator(mSoundView, animatorMap9);
+                animatorSound2.setStartDelay(0);
 
-                mSet.a(animatorSound2, animatorCamera2, animatorFlashlight2);
+                mSet.playTogether(animatorSound2, animatorCamera2, animatorFlashlight2);
                 break;
         }
     }
@@ -387,7 +387,7 @@ public class CornerLockScreenAnimation extends LockScreenAnimation implements
                     Analytics.logEvent(getContext(), "lockscreen_tools", "lockscreen_tools_camera");
                     getAnimationHideSet();
                     if (mSet != null) {
-                        mSet.a();
+                        mSet.start();
                     }
                     // Clearing canClick here keeps the next touch on this view from building and
                     // running the hide set a second time.
@@ -403,13 +403,13 @@ public class CornerLockScreenAnimation extends LockScreenAnimation implements
                     // leaves the current icon in place.
                     switch (operSound()) {
                         case AudioManager.RINGER_MODE_SILENT:
-                            v3.setImageResource(R.drawable.lock_mute);
+                            mSoundView.setImageResource(R.drawable.lock_mute);
                             break;
                         case AudioManager.RINGER_MODE_VIBRATE:
-                            v3.setImageResource(R.drawable.lock_vibration_ok);
+                            mSoundView.setImageResource(R.drawable.lock_vibration_ok);
                             break;
                         case AudioManager.RINGER_MODE_NORMAL:
-                            v3.setImageResource(R.drawable.lock_bell);
+                            mSoundView.setImageResource(R.drawable.lock_bell);
                             break;
                         default:
                             break;
@@ -430,27 +430,27 @@ public class CornerLockScreenAnimation extends LockScreenAnimation implements
         // With a non-null root, View.inflate attaches the layout to this view and returns this
         // view. The touch listener below is therefore on this view itself.
         View view = View.inflate(getContext(), getLayoutRes(), this);
-        v1 = (ImageView) view.findViewById(R.id.lockscreen_v1);
-        v2 = (ImageView) view.findViewById(R.id.lockscreen_v2);
-        v3 = (ImageView) view.findViewById(R.id.lockscreen_v3);
+        mFlashlightView = (ImageView) view.findViewById(R.id.lockscreen_v1);
+        mCameraView = (ImageView) view.findViewById(R.id.lockscreen_v2);
+        mSoundView = (ImageView) view.findViewById(R.id.lockscreen_v3);
         view.setOnTouchListener(this);
-        v1.setOnClickListener(this);
-        v2.setOnClickListener(this);
-        v3.setOnClickListener(this);
+        mFlashlightView.setOnClickListener(this);
+        mCameraView.setOnClickListener(this);
+        mSoundView.setOnClickListener(this);
         // The flashlight icon is chosen from getV1Bg at inflate time, so it matches the current
         // torch state before any click.
         boolean flashIsOn = getV1Bg();
-        if (v1 != null){
+        if (mFlashlightView != null){
             if (flashIsOn) {
-                v1.setImageResource(R.drawable.lock_flashlight_ok);
+                mFlashlightView.setImageResource(R.drawable.lock_flashlight_ok);
             } else {
-                v1.setImageResource(R.drawable.lock_flashlight);
+                mFlashlightView.setImageResource(R.drawable.lock_flashlight);
             }
         }
 
         // The sound icon comes from getV3Bg at inflate time. After that, onClick updates it from
         // the ringer mode.
-        v3.setImageResource(getV3Bg());
+        mSoundView.setImageResource(getV3Bg());
     }
 
     @Override
@@ -463,7 +463,7 @@ public class CornerLockScreenAnimation extends LockScreenAnimation implements
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     getAnimationHideSet();
                     if (mSet != null) {
-                        mSet.a();
+                        mSet.start();
                     }
                 }
             }
@@ -483,6 +483,6 @@ public class CornerLockScreenAnimation extends LockScreenAnimation implements
     @Override
     public void startAnimation() {
         // This acts on whichever set getAnimationShowSet or getAnimationHideSet last built.
-        mSet.a();
+        mSet.start();
     }
 }

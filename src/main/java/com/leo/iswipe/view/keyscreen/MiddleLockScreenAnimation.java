@@ -241,11 +241,11 @@ public class MiddleLockScreenAnimation extends LockScreenAnimation
             switch (view.getId())
             {
                 case R.id.lockscreen_v1:
-                    Analytics.onEvent(getContext(), "lockscreen_tools", "lockscreen_tools_flashlight");
+                    Analytics.logEvent(getContext(), "lockscreen_tools", "lockscreen_tools_flashlight");
                     AsyncExecutor.execute(new FlashlightToggleTask(this));
                     break;
                 case R.id.lockscreen_v2:
-                    Analytics.onEvent(getContext(), "lockscreen_tools", "lockscreen_tools_camera");
+                    Analytics.logEvent(getContext(), "lockscreen_tools", "lockscreen_tools_camera");
                     // A camera press hides the panel and clears canClick, so a following touch
                     // cannot start the hide a second time. ScreenRefreshTask runs 500 ms later.
                     getAnimationHideSet();
@@ -258,7 +258,7 @@ public class MiddleLockScreenAnimation extends LockScreenAnimation
                     super.openCamera();
                     break;
                 case R.id.lockscreen_v3:
-                    Analytics.onEvent(getContext(), "lockscreen_tools", "lockscreen_tools_sound");
+                    Analytics.logEvent(getContext(), "lockscreen_tools", "lockscreen_tools_sound");
                     // The icon follows the ringer mode read back after the change, not the mode
                     // that was requested.
                     switch (operSound())

@@ -2,7 +2,6 @@ package com.leo.iswipe.view.panel;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aw;
 import android.view.View;
 
 import com.leo.iswipe.sdk.Analytics;
@@ -11,7 +10,7 @@ import com.leo.iswipe.sdk.Analytics;
  * Same arrow and pop-in logic as the contact list, for mRvCommonApps, but two items are popped per
  * advance.
  */
-final class AppScrollListener extends aw {
+final class AppScrollListener extends RecyclerView.OnScrollListener {
 	final PanelContainer container;
 	int lastAnimatedPosition = 0;
 
@@ -20,18 +19,18 @@ final class AppScrollListener extends aw {
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView,
+	public void onScrollStateChanged(RecyclerView recyclerView,
 			int newState) {
-		super.a(recyclerView, newState);
-		Analytics.onEvent(container.getContext(),
+		super.onScrollStateChanged(recyclerView, newState);
+		Analytics.logEvent(container.getContext(),
 				"common_app_25", "common_app_25_move_gesture");
 		if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 			GridLayoutManager layoutManager = (GridLayoutManager) container.mRvCommonApps
 					.getLayoutManager();
-			int lastposition = layoutManager.n();
+			int lastposition = layoutManager.findLastVisibleItemPosition();
 			int firstposition = layoutManager
-					.m();
-			int totalCount = layoutManager.w();
+					.findFirstVisibleItemPosition();
+			int totalCount = layoutManager.getItemCount();
 			// The next arrow hides when lastposition + 1 equals totalCount, e.g. 12 apps with
 			// lastposition 11.
 			if (totalCount == lastposition + 1) {
@@ -48,16 +47,16 @@ final class AppScrollListener extends aw {
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView,
+	public void onScrolled(RecyclerView recyclerView,
 			int dx, int dy) {
 		GridLayoutManager layoutManager = (GridLayoutManager) container.mRvCommonApps
 				.getLayoutManager();
-		int lastposition = layoutManager.n();
+		int lastposition = layoutManager.findLastVisibleItemPosition();
 		// Only an advance past lastAnimatedPosition pops items in; the mark follows lastposition
 		// in both directions.
 		if (lastposition > lastAnimatedPosition) {
 			PanelItemView view = (PanelItemView) layoutManager
-					.b(lastposition);
+					.findViewByPosition(lastposition);
 			view.animate().cancel();
 			view.setScaleX(0);
 			view.setScaleY(0);
@@ -65,7 +64,7 @@ final class AppScrollListener extends aw {
 					.setDuration(container.mItemPopDuration);
 			// The item before lastposition is popped in as well.
 			PanelItemView view1 = (PanelItemView) layoutManager
-					.b(lastposition - 1);
+					.findViewByPosition(lastposition - 1);
 			view1.animate().cancel();
 			view1.setScaleX(0);
 			view1.setScaleY(0);

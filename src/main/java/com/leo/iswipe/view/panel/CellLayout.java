@@ -137,7 +137,7 @@ public class CellLayout extends ViewGroup implements View.OnClickListener {
             }
         }
 
-        AsyncExecutor.runOnMainThreadDelayed(new AutomaticallyClickListener(this), 300);
+        AsyncExecutor.runOnMainThreadDelayed(new DelayedVisibilityRefresher(null, getContext()), 300);
 
         if (info.spreadType.equals("ShortcutSpread")) {
             Analytics.logEvent(getContext(), "leo_home", "leo_home_click");
@@ -163,7 +163,7 @@ public class CellLayout extends ViewGroup implements View.OnClickListener {
                 startApp(info);
                 Analytics.logEvent(getContext(), "common_app", info.packageName);
             }
-            AsyncExecutor.runOnMainThreadDelayed(new AdViewHolder(this), 500);
+            AsyncExecutor.runOnMainThreadDelayed(new DelayedVisibilityRefresher(null, getContext()), 500);
             Analytics.logEvent(getContext(), "common_app_click", "" + info.index);
         } else if (obj instanceof SwitchItem) {
             QuickSwitchManager.getInstance(getContext()).onItemClick((PanelItemView) itemView);
@@ -272,7 +272,7 @@ public class CellLayout extends ViewGroup implements View.OnClickListener {
             for (int i = 0; i < data.size(); i++) {
                 PanelItemView item = (PanelItemView) getChildAt(i);
                 ListItem itemData = (ListItem) data.get(i);
-                item.setItemName(itemData.name);
+                item.setItemName(itemData.label);
                 if (itemData.icon != null) {
                     item.setItemIcon(itemData.icon, false);
                 } else {

@@ -1,8 +1,7 @@
 package com.leo.iswipe.view.panel;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aw;
-import android.support.v7.widget.u;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.leo.iswipe.sdk.Analytics;
@@ -12,7 +11,7 @@ import com.leo.iswipe.util.Logger;
  * Scroll listener for mRvCommonContacts: shows or hides the previous/next arrows once scrolling
  * settles, and pops in newly reached items.
  */
-final class ContactScrollListener extends aw {
+final class ContactScrollListener extends RecyclerView.OnScrollListener {
 	final PanelContainer container;
 	int lastAnimatedPosition = 0;
 
@@ -21,19 +20,19 @@ final class ContactScrollListener extends aw {
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView,
+	public void onScrollStateChanged(RecyclerView recyclerView,
 			int newState) {
 		// Logged on every scroll-state change, not only on idle.
-		Analytics.onEvent(container.getContext(), "contact_25",
+		Analytics.logEvent(container.getContext(), "contact_25",
 				"contact_25_move_gesture");
 		if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-			u layoutManager = (u) container.mRvCommonContacts
+			LinearLayoutManager layoutManager = (LinearLayoutManager) container.mRvCommonContacts
 					.getLayoutManager();
 			try {
-				int lastPosition = layoutManager.n();
+				int lastPosition = layoutManager.findLastVisibleItemPosition();
 				int firstPosition = layoutManager
-						.m();
-				int totalCount = layoutManager.w();
+						.findFirstVisibleItemPosition();
+				int totalCount = layoutManager.getItemCount();
 				// The next arrow hides only when lastPosition is the final item, e.g. 10 items and
 				// lastPosition 9.
 				if (totalCount == lastPosition + 1) {
@@ -56,16 +55,16 @@ final class ContactScrollListener extends aw {
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView,
+	public void onScrolled(RecyclerView recyclerView,
 			int dx, int dy) {
-		u layoutManager = (u) container.mRvCommonContacts.getLayoutManager();
+		LinearLayoutManager layoutManager = (LinearLayoutManager) container.mRvCommonContacts.getLayoutManager();
 		try {
-			int lastPosition = layoutManager.n();
+			int lastPosition = layoutManager.findLastVisibleItemPosition();
 
 			// Only moving forward past the last animated position pops an item in; scrolling back
 			// just lowers the mark.
 			if (lastPosition > lastAnimatedPosition) {
-				PanelItemView view = (PanelItemView) layoutManager.b(lastPosition);
+				PanelItemView view = (PanelItemView) layoutManager.findViewByPosition(lastPosition);
 				view.animate().cancel();
 				view.setScaleX(0);
 				view.setScaleY(0);

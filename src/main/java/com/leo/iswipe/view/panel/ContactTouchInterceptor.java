@@ -1,6 +1,6 @@
 package com.leo.iswipe.view.panel;
 
-import android.support.v7.widget.av;
+import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.View;
  * Feeds touches to the gesture detector, and so may consume them, only while the stretch layout is
  * visible or the adapter is animating; otherwise returns false.
  */
-final class ContactTouchInterceptor implements av {
+final class ContactTouchInterceptor implements RecyclerView.OnItemTouchListener {
 	private GestureDetector gestureDetector;
 	final PanelContainer container;
 
@@ -20,7 +20,7 @@ final class ContactTouchInterceptor implements av {
 	}
 
 	@Override
-	public final boolean a(MotionEvent event) {
+	public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
 		PanelItemAdapter adapter = (PanelItemAdapter) container.mRvCommonContacts
 				.getAdapter();
 		if (container.mContactStrechLayout.getVisibility() == View.VISIBLE
@@ -28,5 +28,13 @@ final class ContactTouchInterceptor implements av {
 			return gestureDetector.onTouchEvent(event);
 		}
 		return false;
+	}
+
+	@Override
+	public final void onTouchEvent(RecyclerView rv, MotionEvent event) {
+	}
+
+	@Override
+	public final void onRequestDisallowInterceptTouchEvent(boolean disallow) {
 	}
 }

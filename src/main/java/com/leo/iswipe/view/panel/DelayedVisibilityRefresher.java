@@ -18,6 +18,6 @@ final class DelayedVisibilityRefresher implements Runnable {
 
 	@Override
 	public final void run() {
-		FloatWindowHelper.getInstance(context).hideMainView();
+		FloatWindowHelper.getInstance(context).removeMainView();
 	}
 }

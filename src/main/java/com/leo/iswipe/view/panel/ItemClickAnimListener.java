@@ -52,7 +52,7 @@ final class ItemClickAnimListener extends AnimatorAdapter {
 		Context context = ISwipeApplication.getAppContext();
 		// Ad tiles hide the main view and start UFOActivity in a fresh task.
 		if (tag instanceof AdInfo) {
-			FloatWindowHelper.getInstance(context).hideMainView();
+			FloatWindowHelper.getInstance(context).removeMainView();
 			Intent intent = new Intent(view.getContext(), UFOActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -62,7 +62,7 @@ final class ItemClickAnimListener extends AnimatorAdapter {
 			if (floatActivity != null) {
 				floatActivity.onPrimaryAction();
 			}
-			Analytics.onEvent(view.getContext(),
+			Analytics.logEvent(view.getContext(),
 					"ads_app", "ads_app_click");
 		} else if (tag instanceof AppInfo) {
 			AppInfo appInfo = (AppInfo) tag;
@@ -73,7 +73,7 @@ final class ItemClickAnimListener extends AnimatorAdapter {
 						MoreAppsActivity.class);
 				it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				view.getContext().startActivity(it);
-				Analytics.onEvent(context,
+				Analytics.logEvent(context,
 						"common_app_25", "common_app_25_more");
 			} else if (appInfo.isPromotion) {
 				// promoted app: open its store page
@@ -111,7 +111,7 @@ final class ItemClickAnimListener extends AnimatorAdapter {
 								e.getMessage());
 					}
 				}
-				Analytics.onEvent(context, "PG", "iwant_PG");
+				Analytics.logEvent(context, "PG", "iwant_PG");
 			} else {
 				Context ctx = ISwipeApplication.getAppContext();
 				Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -140,14 +140,14 @@ final class ItemClickAnimListener extends AnimatorAdapter {
 							"PanelItemAdapter",
 							e.getMessage());
 				}
-				Analytics.onEvent(context,
+				Analytics.logEvent(context,
 						"common_app", appInfo.packageName);
 			}
 			// The main view is hidden 500 ms later for every app-type click, including more-apps
 			// and promoted entries.
 			AsyncExecutor.runOnMainThreadDelayed(
 					new DelayedVisibilityRefresher(adapter, context), 500l);
-			Analytics.onEvent(context, "common_app_click",
+			Analytics.logEvent(context, "common_app_click",
 					appInfo.index + "");
 		} else if (tag instanceof SwitchItem) {
 			// Quick switches are handed to QuickSwitchManager together with the view itself.
@@ -162,7 +162,7 @@ final class ItemClickAnimListener extends AnimatorAdapter {
 				} else {
 					adapter.expandItems(view);
 				}
-				Analytics.onEvent(view.getContext(), "contact_25",
+				Analytics.logEvent(view.getContext(), "contact_25",
 						"contact_25_click");
 			} else {
 				// 系统联系人
@@ -188,8 +188,8 @@ final class ItemClickAnimListener extends AnimatorAdapter {
 
 				}
 				// The main view closes whether or not either launch succeeded.
-				FloatWindowHelper.getInstance(context).closeMainView();
-				Analytics.onEvent(view.getContext(),
+				FloatWindowHelper.getInstance(context).closePanel();
+				Analytics.logEvent(view.getContext(),
 						"contact_25", "contact_25_syscontact_click");
 			}
 		}

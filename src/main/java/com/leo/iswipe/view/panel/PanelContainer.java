@@ -29,7 +29,7 @@ import android.widget.TextView;
 import com.leo.iswipe.AppPreferences;
 import com.leo.iswipe.AsyncExecutor;
 import com.leo.iswipe.R;
-import com.leo.iswipe.activity.AppjoyProxyActivity;
+import com.leo.iswipe.activity.JoyPlusProxyActivity;
 import com.leo.iswipe.activity.HelpCenterActivity;
 import com.leo.iswipe.activity.MainActionCallback;
 import com.leo.iswipe.activity.MainActionListener;
@@ -43,9 +43,9 @@ import com.leo.iswipe.manager.MessageCenterManager;
 import com.leo.iswipe.manager.QuickGestureManager;
 import com.leo.iswipe.manager.QuickSwitchManager;
 import com.leo.iswipe.sdk.Analytics;
-import com.leo.iswipe.settings.ContactInfo2;
-import com.leo.iswipe.settings.ListItem;
-import com.leo.iswipe.settings.SwitchItem;
+import com.leo.iswipe.model.ContactInfo2;
+import com.leo.iswipe.model.ListItem;
+import com.leo.iswipe.model.SwitchItem;
 import com.leo.iswipe.util.AppUtils;
 import com.leo.iswipe.util.DeviceUtils;
 import com.leo.iswipe.util.GuideHelper;
@@ -161,7 +161,7 @@ public class PanelContainer extends RelativeLayout implements View.OnClickListen
                 // The shared guide flag is claimed before the window opens, so no other guide
                 // opens on top of it.
                 GuideHelper.setGuideShowing(true);
-                FloatWindowHelper.getInstance(getContext()).openWindow(GuideType.FIVE_STAR_GRADE_GUIDE);
+                FloatWindowHelper.getInstance(getContext()).showWindow(GuideType.FIVE_STAR_GRADE_GUIDE);
                 AppPreferences.getInstance(getContext()).setFiveStartShowTime(System.currentTimeMillis());
                 AppPreferences.getInstance(getContext()).setFiveStartShowTimeCount(count + 1);
                 isFiveStarViewShow = true;
@@ -169,7 +169,7 @@ public class PanelContainer extends RelativeLayout implements View.OnClickListen
         } else if (System.currentTimeMillis() - AppPreferences.getInstance(getContext()).getFiveStartShowTime() > 48 * 60 * 60 * 1000 && count < 5 && !AppPreferences.getInstance(getContext()).isFiveStartViewShown()) {
             if (!GuideHelper.isGuideShowing()) {
                 GuideHelper.setGuideShowing(true);
-                FloatWindowHelper.getInstance(getContext()).openWindow(GuideType.FIVE_STAR_GRADE_GUIDE);
+                FloatWindowHelper.getInstance(getContext()).showWindow(GuideType.FIVE_STAR_GRADE_GUIDE);
                 AppPreferences.getInstance(getContext()).setFiveStartShowTime(System.currentTimeMillis());
                 AppPreferences.getInstance(getContext()).setFiveStartShowTimeCount(count + 1);
             }
@@ -417,7 +417,7 @@ public class PanelContainer extends RelativeLayout implements View.OnClickListen
 
             Logger.logInfo(TAG, "fillCommonApps size = " + items.size());
             for (ListItem item : items) {
-                Logger.logInfo(TAG, item.title + "   " + item.packageName);
+                Logger.logInfo(TAG, item.label + "   " + item.packageName);
             }
 
             PanelItemAdapter appAdapter = new PanelItemAdapter(mRvCommonApps, items, 1);
@@ -441,7 +441,7 @@ public class PanelContainer extends RelativeLayout implements View.OnClickListen
             if (mLastContactCount > 0) {
                 for (ListItem _item : items) {
                     ContactInfo2 item = (ContactInfo2) _item;
-                    String pname = item.name;
+                    String pname = item.label;
                     String _photo = item.photo;
                     if (pname != null && _photo != null) {
                         Logger.logInfo(TAG, "fillContacts: " + pname + "   " + _photo);
@@ -516,10 +516,11 @@ public class PanelContainer extends RelativeLayout implements View.OnClickListen
         mRvCommonApps = (RecyclerView) findViewById(R.id.recyclerview_commonapps_list);
         mRvCommonApps.setItemViewCacheSize(0);
         mRvCommonApps.setOnScrollListener(new AppScrollListener(this));
-        mRvCommonApps.setLayoutManager(new GridLayoutManager());
+        mRvCommonApps.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.HORIZONTAL, false));
         mRvCommonApps.addItemDecoration(new AppItemDecoration(getContext()));
 
         mRecommendCellLayout = (CellLayout) findViewById(R.id.recommend_layout);
+        mRecommendCellLayout.setPanelContainer(this);
 
         mAppArrawPrevious = findViewById(R.id.app_arraw_previous);
         mAppArrawPrevious.setOnClickListener(this);
@@ -689,7 +690,7 @@ public class PanelContainer extends RelativeLayout implements View.OnClickListen
     }
 
     private void clickAdIcon() {
-        Intent intent = new Intent(getContext(), AppjoyProxyActivity.class);
+        Intent intent = new Intent(getContext(), JoyPlusProxyActivity.class);
         intent.putExtra("from", 1);
         // CLEAR_TASK together with NEW_TASK starts the proxy activity in a fresh task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -707,7 +708,7 @@ public class PanelContainer extends RelativeLayout implements View.OnClickListen
 
     private void snapPreviousContact() {
         LinearLayoutManager mLayoutManager = (LinearLayoutManager) mRvCommonContacts.getLayoutManager();
-        int firstTotalItems = mLayoutManager.m();
+        int firstTotalItems = mLayoutManager.findFirstVisibleItemPosition();
         if (firstTotalItems > 0) {
             int velocity = calculateFlingVelocity();
             // A negative x velocity flings back toward the start of the list.
@@ -717,8 +718,8 @@ public class PanelContainer extends RelativeLayout implements View.OnClickListen
 
     private void snapNextContact() {
         LinearLayoutManager mLayoutManager = (LinearLayoutManager) mRvCommonContacts.getLayoutManager();
-        int firstTotalItems = mLayoutManager.n();
-        if (mLayoutManager.w() > firstTotalItems + 1) {
+        int firstTotalItems = mLayoutManager.findLastVisibleItemPosition();
+        if (mLayoutManager.getItemCount() > firstTotalItems + 1) {
             int velocity = calculateFlingVelocity();
             mRvCommonContacts.fling(velocity, 0);
         }
@@ -726,7 +727,7 @@ public class PanelContainer extends RelativeLayout implements View.OnClickListen
 
     private void snapPreviousApp() {
         LinearLayoutManager mLayoutManager = (LinearLayoutManager) mRvCommonApps.getLayoutManager();
-        int firstTotalItems = mLayoutManager.m();
+        int firstTotalItems = mLayoutManager.findFirstVisibleItemPosition();
         if (firstTotalItems > 0) {
             int velocity = calculateFlingVelocity();
             mRvCommonApps.fling(-velocity, 0);
@@ -735,8 +736,8 @@ public class PanelContainer extends RelativeLayout implements View.OnClickListen
 
     private void snapNextApp() {
         GridLayoutManager mLayoutManager = (GridLayoutManager) mRvCommonApps.getLayoutManager();
-        int firstTotalItems = mLayoutManager.n();
-        if (mLayoutManager.w() > firstTotalItems + 1) {
+        int firstTotalItems = mLayoutManager.findLastVisibleItemPosition();
+        if (mLayoutManager.getItemCount() > firstTotalItems + 1) {
             int velocity = calculateFlingVelocity();
             mRvCommonApps.fling(velocity, 0);
         }
@@ -929,12 +930,12 @@ public class PanelContainer extends RelativeLayout implements View.OnClickListen
         mAppArrawPrevious.setVisibility(GONE);
         mContactArrawPrevious.setVisibility(GONE);
         // The next arrows are shown only above these thresholds: 4 for contacts and 8 for apps.
-        if (mRvCommonContacts.getLayoutManager().w() > 4) {
+        if (mRvCommonContacts.getLayoutManager().getItemCount() > 4) {
             mContactArrawNext.setVisibility(VISIBLE);
         } else {
             mContactArrawNext.setVisibility(GONE);
         }
-        if (mRvCommonApps.getLayoutManager().w() > 8) {
+        if (mRvCommonApps.getLayoutManager().getItemCount() > 8) {
             mAppArrawNext.setVisibility(VISIBLE);
         } else {
             mAppArrawNext.setVisibility(GONE);
@@ -952,9 +953,9 @@ public class PanelContainer extends RelativeLayout implements View.OnClickListen
      */
     public void closeStrechEnd() {
         LinearLayoutManager mLayoutManager = (LinearLayoutManager) mRvCommonContacts.getLayoutManager();
-        int lastTotalItems = mLayoutManager.n();
-        int firstTotalItems = mLayoutManager.m();
-        if (mLayoutManager.w() == lastTotalItems + 1) {
+        int lastTotalItems = mLayoutManager.findLastVisibleItemPosition();
+        int firstTotalItems = mLayoutManager.findFirstVisibleItemPosition();
+        if (mLayoutManager.getItemCount() == lastTotalItems + 1) {
             mContactArrawNext.setVisibility(GONE);
         } else {
             mContactArrawNext.setVisibility(VISIBLE);
@@ -1045,7 +1046,7 @@ public class PanelContainer extends RelativeLayout implements View.OnClickListen
                 ListItem shortcutItem = QuickSwitchManager.getInstance(getContext()).getShortcutItem();
                 // The cell is replaced with the shortcut item unless both are SwitchItems.
                 if (!(listItem instanceof SwitchItem) || !(shortcutItem instanceof SwitchItem)) {
-                    itemView.setItemName(shortcutItem.title);
+                    itemView.setItemName(shortcutItem.label);
                     itemView.setItemIcon(shortcutItem.icon, false);
                     itemView.setTag(shortcutItem);
                 }
@@ -1106,17 +1107,17 @@ public class PanelContainer extends RelativeLayout implements View.OnClickListen
             QuickSwitchManager manager = QuickSwitchManager.getInstance(getContext());
             SwitchItem switchItem = (SwitchItem) itemView.getTag();
             if (TextUtils.equals("power", switchName)) {
-                manager.refreshSwitchState(switchItem, itemView);
+                manager.refreshItemIcon(switchItem, itemView);
             } else if (TextUtils.equals("wlan", switchName)) {
-                manager.refreshSwitchState(switchItem, itemView);
+                manager.refreshItemIcon(switchItem, itemView);
             } else if (TextUtils.equals("gps", switchName)) {
-                manager.refreshSwitchState(switchItem, itemView);
+                manager.refreshItemIcon(switchItem, itemView);
             } else if (TextUtils.equals("mobiledata", switchName)) {
-                manager.refreshSwitchState(switchItem, itemView);
+                manager.refreshItemIcon(switchItem, itemView);
             } else if (TextUtils.equals("sound", switchName)) {
-                manager.refreshSwitchState(switchItem, itemView);
+                manager.refreshItemIcon(switchItem, itemView);
             } else if (TextUtils.equals("flashlight", switchName)) {
-                manager.refreshSwitchState(switchItem, itemView);
+                manager.refreshItemIcon(switchItem, itemView);
             }
         } catch (Exception e) {
             Logger.logInfo(TAG, e.getMessage());
@@ -1190,7 +1191,7 @@ public class PanelContainer extends RelativeLayout implements View.OnClickListen
             // quick app tip is on screen.
             if (!GuideHelper.isGuideShowing() && i == 5 && !FloatWindowHelper.getInstance(getContext()).isQuickAppTipShowing()) {
                 AutoStartChecker autoStartChecker = new AutoStartChecker();
-                if (autoStartChecker.getAutoStartState(getContext()) != -1) {
+                if (AutoStartChecker.getAutoStartType(getContext()) != -1) {
                     if (GuideHelper.hasFloatPermission(getContext())) {
                         AsyncExecutor.runOnMainThread(new FullScreenGuideTask(this, i));
                     } else {
@@ -1245,7 +1246,7 @@ public class PanelContainer extends RelativeLayout implements View.OnClickListen
         AppPreferences instance = AppPreferences.getInstance(getContext());
         // Entries are counted only until the notification guide is done. Once it is done, the
         // guide notification view is hidden.
-        if (!instance.isNotificationGuideDone()) {
+        if (!instance.isMainPageGuideShown()) {
             instance.setGoIntoMainPageCount(instance.getGoIntoMainPageCount() + 1);
             List list = MessageCenterManager.getInstance(getContext()).buildAppList();
             if (!DeviceUtils.isNotificationListenerEnabled(getContext()) && instance.getGoIntoMainPageCount() >= 2 && list.size() > 0) {

@@ -1,9 +1,7 @@
 package com.leo.iswipe.view.panel;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.am;
-import android.support.v7.widget.bi;
-import android.support.v7.widget.u;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +16,7 @@ import java.util.List;
  * Adapter for contact (viewType 0) or app (any other type) item lists: press animations on click,
  * and for contacts an expand/collapse shift of the visible items.
  */
-public final class PanelItemAdapter extends am implements
+public final class PanelItemAdapter extends RecyclerView.Adapter<PanelItemViewHolder> implements
 		View.OnClickListener {
 	private List items;
 	private RecyclerView recyclerView;
@@ -42,12 +40,12 @@ public final class PanelItemAdapter extends am implements
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		return items.size();
 	}
 
 	@Override
-	public final bi a(
+	public final PanelItemViewHolder onCreateViewHolder(
 			ViewGroup viewGroup, int viewtype) {
 		PanelItemView item1 = null;
 		if (viewType == 0) {
@@ -61,12 +59,11 @@ public final class PanelItemAdapter extends am implements
 	}
 
 	@Override
-	public final void a(bi viewHolder, int position) {
-		PanelItemViewHolder holder = (PanelItemViewHolder) viewHolder;
+	public final void onBindViewHolder(PanelItemViewHolder holder, int position) {
 		PanelItemView item1 = holder.item;
 
 		ListItem listItem = (ListItem) items.get(position);
-		item1.setItemName(listItem.name);
+		item1.setItemName(listItem.label);
 		if (listItem.icon != null) {
 			// A ready icon is set directly; otherwise the item loads it from the ListItem.
 			item1.setItemIcon(listItem.icon, false);
@@ -136,12 +133,12 @@ public final class PanelItemAdapter extends am implements
 		float x2 = recyclerView.getPaddingLeft()
 				+ view.getResources()
 						.getDimension(R.dimen.panel_item_padding);
-		u layoutManager = (u) recyclerView
+		LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView
 				.getLayoutManager();
-		int mFirstVisible = layoutManager.m();
+		int mFirstVisible = layoutManager.findFirstVisibleItemPosition();
 		int mLastVisible = layoutManager
-				.n();
-		int mPos = u.e(view);
+				.findLastVisibleItemPosition();
+		int mPos = layoutManager.getPosition(view);
 		int visibleNum = mLastVisible - mFirstVisible + 1;
 		// E.g. padding-left 16 plus item padding 8 with left 200 gives offsetCenter -176.
 		float offsetCenter = x2 - x1;
@@ -150,7 +147,7 @@ public final class PanelItemAdapter extends am implements
 		// neighbour shifts by the full width.
 		if (mPos != mLastVisible) {
 			View rightItemView = layoutManager
-					.b(mPos + 1);
+					.findViewByPosition(mPos + 1);
 			if (rightItemView != null) {
 				// Moves the right neighbour's left edge onto the list's right edge.
 				offsetRight = recyclerView.getMeasuredWidth()
@@ -162,7 +159,7 @@ public final class PanelItemAdapter extends am implements
 		PropertyAnimator[] animators = new PropertyAnimator[visibleNum];
 		for (int i = mFirstVisible; i <= mLastVisible; i++) {
 			PropertyAnimator animator = null;
-			View item1 = layoutManager.b(i);
+			View item1 = layoutManager.findViewByPosition(i);
 			if (i <= mPos) {
 				animator = PropertyAnimator.ofFloat(item1, "translationX",
 						new float[] { 0, offsetCenter });
@@ -189,15 +186,15 @@ public final class PanelItemAdapter extends am implements
 	void collapseItems(View view) {
 		expanded = false;
 		selectedView = null;
-		u layoutManager = (u) recyclerView
+		LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView
 				.getLayoutManager();
-		int mFirstVisible = layoutManager.m();
+		int mFirstVisible = layoutManager.findFirstVisibleItemPosition();
 		int mLastVisible = layoutManager
-				.n();
+				.findLastVisibleItemPosition();
 		int visibleNum = mLastVisible - mFirstVisible + 1;
 		PropertyAnimator[] animators = new PropertyAnimator[visibleNum];
 		for (int i = mFirstVisible; i <= mLastVisible; i++) {
-			View item1 = layoutManager.b(i);
+			View item1 = layoutManager.findViewByPosition(i);
 			PropertyAnimator animator = PropertyAnimator.ofFloat(item1,
 					"translationX", new float[] { item1.getTranslationX(), 0 });
 			animator.setDuration(200L);

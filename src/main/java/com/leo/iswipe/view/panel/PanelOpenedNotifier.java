@@ -16,7 +16,7 @@ final class PanelOpenedNotifier implements Runnable {
 	@Override
 	public final void run() {
 		MainViewHolder holder = FloatWindowHelper.getInstance(listener.container.getContext())
-				.getMainViewHolder();
+				.getMainView();
 		if (holder != null) {
 			holder.onPanelContainerOpened();
 		}

@@ -24,7 +24,7 @@ final class PanelTapCloseListener extends GestureDetector.SimpleOnGestureListene
 				"onSingleTapUp");
 		if (e.getY() < container.mMidContentContainer.getTop()) {
 			// a tap above the content area closes the panel
-			Analytics.onEvent(container.getContext(),
+			Analytics.logEvent(container.getContext(),
 					"home_close", "home_close_blank");
 			// Closes the holder first, then lets the float activity run its primary action if one
 			// exists.

@@ -21,7 +21,7 @@ final class AdEventHandler implements AdEventListener {
 	}
 	
 	@Override
-	public final void onAdResult(final int resultCode, final AdCampaign campaign) {
+	public final void onAdLoaded(final int resultCode, final AdCampaign campaign) {
 		// Any other result code, or a null campaign, schedules nothing; the load starts 2000 ms
 		// later on the main thread.
 		if (resultCode == 0 && campaign != null) {
@@ -30,12 +30,12 @@ final class AdEventHandler implements AdEventListener {
 	}
 
 	@Override
-	public final void onAdClick() {
+	public final void onAdClicked() {
 		Logger.logDebug("MainSlidingUpPanelLayout", "onLeoAdClick");
 
-		Analytics.onEvent(panel.getContext(), "ads_quick_setting",
+		Analytics.logEvent(panel.getContext(), "ads_quick_setting",
 					"ads_quick_setting_click");
 		// A click is logged first, then the main floating view is hidden.
-		FloatWindowHelper.getInstance(panel.getContext()).hideMainView();
+		FloatWindowHelper.getInstance(panel.getContext()).removeMainView();
 	}
 }

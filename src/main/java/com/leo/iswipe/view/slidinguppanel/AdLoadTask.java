@@ -24,7 +24,7 @@ final class AdLoadTask
   public final void run() {
 	  // 显示新的广告图片
 	  Logger.logDebug("MainSlidingUpPanelLayout", "　加载完成　Ad data loaded for: " + ad.getName());
-	  ImageLoader.getInstance().loadImage(ad.getIconUrl());
+	  ImageLoader.getInstance().preloadImage(ad.getIconUrl());
 	  
 	  // The listener is held in a static field of the panel; each run replaces the one from the
 	  // previous run.
@@ -32,7 +32,7 @@ final class AdLoadTask
 	  
 	  // The ad image is cached both on disk and in memory.
 	  DisplayOptions mOptions = new DisplayOptionsBuilder()
-			  					.cacheOnDisk(true).cacheInMemory(true).build();
+			  					.setCacheOnDisk(true).setCacheInMemory(true).build();
 	  ImageLoader.getInstance().loadImage(ad.getImageUrl(), mOptions, MainSlidingUpPanelLayout.sAdImageListener);
   }
 }

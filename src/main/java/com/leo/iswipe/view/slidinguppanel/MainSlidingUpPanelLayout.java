@@ -3,6 +3,7 @@ package com.leo.iswipe.view.slidinguppanel;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ import com.leo.iswipe.animator.AnimatorSet;
 import com.leo.iswipe.animator.PropertyAnimator;
 import com.leo.iswipe.promotion.PromotionCache;
 import com.leo.iswipe.manager.FloatWindowHelper;
-import com.leo.iswipe.settings.PromotionInfo;
+import com.leo.iswipe.model.PromotionInfo;
 import com.leo.iswipe.settings.SettingItemInfo;
 import com.leo.iswipe.util.DensityUtils;
 import com.leo.iswipe.util.GuideHelper;
@@ -37,7 +38,7 @@ import java.util.Collection;
 import java.util.List;
 
 public class MainSlidingUpPanelLayout extends RelativeLayout implements android.view.View.OnClickListener {
-    private static final String PULLUP_AD_ID = "YOUR_PULLUP_AD_ID";
+    static final String PULLUP_AD_ID = "YOUR_PULLUP_AD_ID";
     private static final String TAG = "MainSlidingUpPanelLayout";
     View mBackView;
     AdCampaign mCampaign;
@@ -53,7 +54,7 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
     boolean isCloseGuide;
     boolean isOpen;
     boolean isOpenGuide;
-    public List mMainSettingItemInfoList;
+    public List<SettingItemInfo> mMainSettingItemInfoList;
     private LinearLayout mMainLinearLyt;
     private RecyclerView mRecyclerView;
     private SlidingUpPanelLayout mSlidingUpPanelLayout;
@@ -168,7 +169,7 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
             mMainSettingItemInfoList.add(new SettingItemInfo(localResources.getString(R.string.setting_intercept_message), localResources.getString(R.string.mt_msg_intercept_description), R.drawable.message_setting_mt, 3));
         } else {
             android.view.ViewGroup.LayoutParams layoutParams = mSlidingUpPanelLayout.getLayoutParams();
-            layoutParams.height -= DensityUtils.dp2px(getContext(), 78.0F);
+            layoutParams.height -= DensityUtils.dpToPx(getContext(), 78.0F);
             this.mSlidingUpPanelLayout.setLayoutParams(layoutParams);
         }
         mMainSettingItemInfoList.add(new SettingItemInfo(localResources.getString(R.string.mt_quick_back), localResources.getString(R.string.mt_quick_back_description), R.drawable.quick_backapp_mt, 4));
@@ -208,7 +209,7 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
     }
     private void openAnimation(Context paramContext, List paramList) {
         // Each row starts 478dp below its resting place and ends at translation 0.
-        int startTranslation = DensityUtils.dp2px(paramContext, 478F);
+        int startTranslation = DensityUtils.dpToPx(paramContext, 478F);
         AnimatorSet localAnimatorSet = new AnimatorSet();
         List localArrayList = new ArrayList();
         // The rows slide in with staggered starts: row k starts after k*100 ms and runs 400 ms.
@@ -239,7 +240,7 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
             localSettingItemInfo.description = this.mCampaign.getDescription();
             localSettingItemInfo.iconUrl = this.mCampaign.getIconUrl();
             localSettingItemInfo.imageUrl = this.mCampaign.getImageUrl();
-            localSettingItemInfo.extra = this.mCampaign.getExtra();
+            localSettingItemInfo.extra = this.mCampaign.getButtonText();
             mMainSettingItemInfoList.add(3, localSettingItemInfo);
             mSimpleAdapter.notifyDataChanged();
         }
@@ -315,7 +316,7 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
      * 打开或闭合引导动画
      */
     final void showGuideAnimation(boolean paramBoolean) {
-        int dp = DensityUtils.dp2px(getContext(), 7F);
+        int dp = DensityUtils.dpToPx(getContext(), 7F);
         // Any running guide animation is stopped before a new one is built, so two loops never
         // drive the same image.
         if (animatorSet != null) {
@@ -402,8 +403,8 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
     public void initVertical() {
         this.mRecyclerView = ((RecyclerView) findViewById(R.id.recyclerview_vertical));
         Context localContext = this.getContext();
-        android.support.v7.widget.u layoutManager = new android.support.v7.widget.u();
-        layoutManager.a(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(localContext);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemViewCacheSize(0);
         initData();

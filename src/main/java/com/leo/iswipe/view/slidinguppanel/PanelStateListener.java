@@ -28,8 +28,8 @@ final class PanelStateListener implements PanelListener {
 		// for lists of three or fewer.
 		if (null != panel.mMainSettingItemInfoList
 				&& panel.mMainSettingItemInfoList.size() > 3
-				&& panel.mMainSettingItemInfoList.get(3).type == 1) {
-			Analytics.onEvent(panel.getContext(), "ads_quick_setting",
+				&& panel.mMainSettingItemInfoList.get(3).viewType == 1) {
+			Analytics.logEvent(panel.getContext(), "ads_quick_setting",
 						"ads_quick_setting_show");
 		}
 		// The open guide is marked shown once, and the flag is cleared so the preference is
@@ -77,7 +77,7 @@ final class PanelStateListener implements PanelListener {
 		// Refresh only when slot 3 is not type 1 and a campaign has already loaded.
 		if (null != panel.mMainSettingItemInfoList
 				&& panel.mMainSettingItemInfoList.size() > 3
-				&& panel.mMainSettingItemInfoList.get(3).type != 1
+				&& panel.mMainSettingItemInfoList.get(3).viewType != 1
 				&& panel.mCampaign != null) {
 			// 关闭之后重新刷新广告栏
 			panel.refreshAdvert();

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.widget.ax;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -23,7 +25,7 @@ import com.leo.iswipe.util.Logger;
 public class SlidingUpPanelLayout extends ViewGroup implements
 		ChildInsetsReceiver {
 	private static final String TAG = "SlidingUpPanelLayout";
-	private ax dragHelper;
+	private ViewDragHelper dragHelper;
 	/**
 	 * Order matters: LayoutParams reads layout_gravity at index 0 and minVisibleHeight at index 1.
 	 */
@@ -67,12 +69,12 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 		// The callback and the helper need each other, so the callback gets the helper only after
 		// the helper is built from it.
 		this.mCallback = new PanelDragCallback(this);
-		this.dragHelper = ax.a(this,
+		this.dragHelper = ViewDragHelper.create(this,
 				this.mCallback);
 		this.mCallback.setDragHelper(this.dragHelper);
 		// Focus in touch mode lets Back key events reach onKeyDown and onKeyUp.
 		setFocusableInTouchMode(true);
-		if (android.support.v4.view.x.p(this)) {
+		if (ViewCompat.getFitsSystemWindows(this)) {
 			IMPL.attachView(this);
 			this.mStatusBarBackground = IMPL.getDrawable(context);
 		}
@@ -147,8 +149,8 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 			scrimOpacity = Math.max(scrimOpacity, interpoldedTime);
 		}
 		this.mScrimOpacity = scrimOpacity;
-		if (this.dragHelper.g())
-			android.support.v4.view.x.d(this);
+		if (this.dragHelper.continueSettling(true))
+			ViewCompat.postInvalidateOnAnimation(this);
 	}
 
 	/**
@@ -174,8 +176,8 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 		}
 		// v itself is checked only when checkV is true; deltas are negated.
 		return (checkV)
-				&& ((android.support.v4.view.x.a(v, -dx)) || (android.support.v4.view.x
-						.b(v, -dy)));
+				&& ((ViewCompat.canScrollHorizontally(v, -dx)) || (ViewCompat
+						.canScrollVertically(v, -dy)));
 	}
 
 	@Override
@@ -189,7 +191,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 			y = ev.getY();
 			this.mInitialMotionX = x;
 			this.mInitialMotionY = y;
-			this.mTouchView = this.dragHelper.b((int) x,
+			this.mTouchView = this.dragHelper.findTopChildUnder((int) x,
 					(int) y);
 			// No view under the finger: the gesture is left to the children.
 			if (this.mTouchView == null)
@@ -218,7 +220,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 				// The event is rewritten as ACTION_DOWN (0) before it goes to the helper, so the
 				// drag begins at this point.
 				ev.setAction(0);
-				this.dragHelper.b(ev);
+				this.dragHelper.processTouchEvent(ev);
 				return true;
 			}
 			break;
@@ -241,7 +243,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 			// Every event goes to the helper first; exceptions are printed and swallowed so the
 			// tap logic below still runs.
 			try {
-				this.dragHelper.b(event);
+				this.dragHelper.processTouchEvent(event);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -253,7 +255,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 				moveY = event.getY();
 				x = event.getX();
 				y = event.getY();
-				this.mTouchView = this.dragHelper.b((int) x,
+				this.mTouchView = this.dragHelper.findTopChildUnder((int) x,
 						(int) y);
 				if (this.mTouchView == null)
 					return false;
@@ -263,7 +265,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 				moveY = event.getY() - moveY;
 				x = event.getX();
 				y = event.getY();
-				this.mTouchView = this.dragHelper.b((int) x,
+				this.mTouchView = this.dragHelper.findTopChildUnder((int) x,
 						(int) y);
 				if (this.mTouchView != null) {
 					float offset = ((SlidingUpPanelLayout$LayoutParams) this.mTouchView
@@ -374,8 +376,8 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 		setMeasuredDimension(widthSize, heightSize);
 
 		boolean hasInsets = (this.mLastInsets != null)
-				&& (android.support.v4.view.x.p(this));
-		int layoutDirection = android.support.v4.view.x.g(this);
+				&& (ViewCompat.getFitsSystemWindows(this));
+		int layoutDirection = ViewCompat.getLayoutDirection(this);
 
 		int childCount = getChildCount();
 		for (int i = 0; i < childCount; i++) {
@@ -387,8 +389,8 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 			// Insets are bound before the specs below, which read the margins that binding may
 			// change.
 			if (hasInsets) {
-				int cgrav = android.support.v4.view.h.a(lp.gravity, layoutDirection);
-				if (android.support.v4.view.x.p(child))
+				int cgrav = GravityCompat.getAbsoluteGravity(lp.gravity, layoutDirection);
+				if (ViewCompat.getFitsSystemWindows(child))
 					IMPL.bindView(child, this.mLastInsets, cgrav);
 				else
 					IMPL.bindLayoutParams(lp, this.mLastInsets, cgrav);
@@ -416,16 +418,16 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 
 	boolean isDrawerView(View child) {
 		int gravity = ((SlidingUpPanelLayout$LayoutParams) child.getLayoutParams()).gravity;
-		int absGravity = android.support.v4.view.h.a(gravity,
-				android.support.v4.view.x.g(child));
+		int absGravity = GravityCompat.getAbsoluteGravity(gravity,
+				ViewCompat.getLayoutDirection(child));
 		// 80 is Gravity.BOTTOM; any child whose resolved gravity has that bit is a drawer.
 		return (absGravity & 80) != 0;
 	}
 
 	int getDrawerViewAbsoluteGravity(View drawerView) {
 		int gravity = ((SlidingUpPanelLayout$LayoutParams) drawerView.getLayoutParams()).gravity;
-		return android.support.v4.view.h.a(gravity,
-				android.support.v4.view.x.g(this));
+		return GravityCompat.getAbsoluteGravity(gravity,
+				ViewCompat.getLayoutDirection(this));
 	}
 
 	@Override
@@ -505,9 +507,9 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 		int panelTop = (int) ((panel.getHeight() - ((SlidingUpPanelLayout$LayoutParams) panel
 						.getLayoutParams()).minVisibleHeight)
 						* (1.0F - slideOffset) + getPaddingTop());
-		if (this.dragHelper.a(panel, panel.getLeft(),
+		if (this.dragHelper.smoothSlideViewTo(panel, panel.getLeft(),
 				panelTop)) {
-			android.support.v4.view.x.d(this);
+			ViewCompat.postInvalidateOnAnimation(this);
 			return true;
 		}
 		return false;

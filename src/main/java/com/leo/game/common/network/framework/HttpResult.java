@@ -1,0 +1,7 @@
+package com.leo.game.common.network.framework;
+
+/**
+ * Base of the game server's JSON results.
+ */
+public class HttpResult {
+}

@@ -1,0 +1,5 @@
+package com.leo.iswipe.animator;
+
+public interface AnimationUpdateListener {
+	void onAnimationUpdate(AnimationUpdate animation);
+}

@@ -1,0 +1,11 @@
+package com.leo.iswipe.animator;
+
+public abstract class AnimatorAdapter implements AnimatorListener {
+	@Override
+	public void onAnimationStart(Animator2 animation) {
+	}
+
+	@Override
+	public void onAnimationEnd(Animator2 animation) {
+	}
+}

@@ -1,0 +1,108 @@
+package com.leo.iswipe.service;
+
+import android.app.ActivityManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.leo.iswipe.manager.AppLaunchListener;
+import com.leo.iswipe.manager.FloatWindowHelper;
+import com.leo.iswipe.manager.ForegroundAppTracker;
+
+import java.util.List;
+
+/**
+ * The app's long-running service: it polls the top task and hands each change to its
+ * ForegroundAppTracker, and it puts the edge areas and the white dot on the screen.
+ */
+public class ISwipeService extends Service {
+    private static final long POLL_INTERVAL = 1000L;
+
+    private static ISwipeService sInstance;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private ForegroundAppTracker tracker;
+    private String topActivity;
+    private boolean paused = true;
+
+    private final Runnable poll = new Runnable() {
+        @Override
+        public void run() {
+            checkTopTask();
+            if (!paused) {
+                handler.postDelayed(this, POLL_INTERVAL);
+            }
+        }
+    };
+
+    /** The running service, or null while it is not running. */
+    public static ISwipeService getInstance() {
+        return sInstance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+        tracker = new ForegroundAppTracker(this);
+        FloatWindowHelper.getInstance(this).reLayoutOverlay();
+        resume();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        pause();
+        sInstance = null;
+        super.onDestroy();
+    }
+
+    /** The foreground app's package; empty while it is not known. */
+    public String getForegroundPackage() {
+        String pkg = tracker.getCurrentPackage();
+        return pkg != null ? pkg : "";
+    }
+
+    public void setAppLaunchListener(AppLaunchListener listener) {
+        tracker.setListener(listener);
+    }
+
+    /** Stops polling the top task (the screen is off). */
+    public void pause() {
+        paused = true;
+        handler.removeCallbacks(poll);
+    }
+
+    public void resume() {
+        if (paused) {
+            paused = false;
+            handler.post(poll);
+        }
+    }
+
+    void checkTopTask() {
+        ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null) {
+            return;
+        }
+        ComponentName top = tasks.get(0).topActivity;
+        String old = topActivity;
+        if (!top.getClassName().equals(old)) {
+            topActivity = top.getClassName();
+            tracker.handleAppLaunch(top.getPackageName(), topActivity, old);
+        }
+    }
+}
