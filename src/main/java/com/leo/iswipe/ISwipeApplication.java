@@ -4,6 +4,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import com.leo.appmater.globalbroadcast.LeoGlobalBroadcast;
+import com.leo.game.gamecenter.GameCenterAgent;
+import com.leo.iswipe.engine.AppLoadEngine;
+import com.leo.iswipe.manager.FloatWindowHelper;
+import com.leo.iswipe.manager.JsonFieldReader;
+import com.leo.iswipe.manager.MessageInterceptManager;
+import com.leo.iswipe.manager.QuickGestureManager;
 import com.leo.iswipe.service.ISwipeService;
 
 /**
@@ -21,6 +28,14 @@ public class ISwipeApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        LeoGlobalBroadcast.init(this);
+        AppLoadEngine.getInstance(this);
+        MessageInterceptManager.getInstance(this).initDefaultPackages();
+        FloatWindowHelper.getInstance(this).init();
+        // Starts ISwipeService too.
+        QuickGestureManager.getInstance(this).init();
+        JsonFieldReader.getInstance(this).init();
+        GameCenterAgent.init(this, null, getPackageName());
     }
 
     public static ISwipeApplication getInstance() {

@@ -2,21 +2,28 @@ package com.leo.iswipe.service;
 
 import android.app.ActivityManager;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.leo.iswipe.AsyncExecutor;
 import com.leo.iswipe.manager.AppLaunchListener;
 import com.leo.iswipe.manager.FloatWindowHelper;
 import com.leo.iswipe.manager.ForegroundAppTracker;
+import com.leo.iswipe.manager.QuickGestureManager;
+import com.leo.iswipe.manager.QuickSwitchManager;
 
 import java.util.List;
 
 /**
  * The app's long-running service: it polls the top task and hands each change to its
- * ForegroundAppTracker, and it puts the edge areas and the white dot on the screen.
+ * ForegroundAppTracker, puts the edge areas and the white dot on the screen, and passes the screen,
+ * home key and battery broadcasts on to the float windows and the switches.
  */
 public class ISwipeService extends Service {
     private static final long POLL_INTERVAL = 1000L;
@@ -38,6 +45,22 @@ public class ISwipeService extends Service {
         }
     };
 
+    private final BroadcastReceiver systemReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (Intent.ACTION_SCREEN_OFF.equals(action) || Intent.ACTION_SCREEN_ON.equals(action)) {
+                FloatWindowHelper.getInstance(context).onScreenChanged(Intent.ACTION_SCREEN_OFF.equals(action));
+            } else if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(action)) {
+                if ("homekey".equals(intent.getStringExtra("reason"))) {
+                    FloatWindowHelper.getInstance(context).onHomePressed();
+                }
+            } else if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
+                QuickSwitchManager.getInstance(context).onBatteryChanged();
+            }
+        }
+    };
+
     /** The running service, or null while it is not running. */
     public static ISwipeService getInstance() {
         return sInstance;
@@ -49,6 +72,18 @@ public class ISwipeService extends Service {
         sInstance = this;
         tracker = new ForegroundAppTracker(this);
         FloatWindowHelper.getInstance(this).reLayoutOverlay();
+        // The panel's apps and contacts are loaded once, off the main thread.
+        AsyncExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                QuickGestureManager.getInstance(ISwipeService.this).ensureStarted();
+            }
+        });
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        filter.addAction(Intent.ACTION_BATTERY_CHANGED);
+        registerReceiver(systemReceiver, filter);
         resume();
     }
 
@@ -65,6 +100,7 @@ public class ISwipeService extends Service {
     @Override
     public void onDestroy() {
         pause();
+        unregisterReceiver(systemReceiver);
         sInstance = null;
         super.onDestroy();
     }

@@ -1,0 +1,70 @@
+package com.leo.iswipe.manager;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.leo.iswipe.AppPreferences;
+import com.leo.iswipe.view.applewatch.AreaView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class FloatWindowHelperTest {
+    private Context context;
+    private FloatWindowHelper helper;
+
+    @Before
+    public void setUp() throws Exception {
+        Field f = FloatWindowHelper.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        FloatWindowHelper.mainCreating = false;
+        FloatWindowHelper.disabled = false;
+        context = RuntimeEnvironment.getApplication();
+        AppPreferences.getInstance(context).markNotFirstStart();
+        helper = FloatWindowHelper.getInstance(context);
+        helper.init();
+    }
+
+    private AreaView attachedArea() {
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) shadowOf(wm)).getViews()) {
+            if (view instanceof AreaView) {
+                return (AreaView) view;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTapOnAnEdgeAreaOpensThePanel() {
+        helper.showWindow(GuideType.RIGHT_CENTER_FLAG);
+        AreaView area = attachedArea();
+        assertNotNull(area);
+        assertFalse(helper.isMainShowing());
+
+        long now = SystemClock.uptimeMillis();
+        area.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(helper.isMainShowing());
+    }
+
+}

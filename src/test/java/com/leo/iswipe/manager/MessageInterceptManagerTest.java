@@ -1,0 +1,102 @@
+package com.leo.iswipe.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import com.leo.iswipe.engine.AppLoadEngine;
+import com.leo.iswipe.model.MessageInfo;
+import com.leo.iswipe.model.MessageRecord;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageInterceptManagerTest {
+    private Context context;
+    private MessageInterceptManager manager;
+
+    @Before
+    public void setUp() throws Exception {
+        for (Class<?> c : Arrays.asList(MessageInterceptManager.class, AppLoadEngine.class)) {
+            for (String name : new String[] {"instance", "sInstance"}) {
+                try {
+                    Field f = c.getDeclaredField(name);
+                    f.setAccessible(true);
+                    f.set(null, null);
+                } catch (NoSuchFieldException ignored) {
+                }
+            }
+        }
+        context = RuntimeEnvironment.getApplication();
+        install("com.whatsapp");
+        install("com.tencent.mm");
+        manager = MessageInterceptManager.getInstance(context);
+    }
+
+    private void install(String pkg) {
+        ShadowPackageManager pm = shadowOf(context.getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        pm.installPackage(info);
+        ComponentName cn = new ComponentName(pkg, pkg + ".Main");
+        pm.addActivityIfNotPresent(cn);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(cn, filter);
+    }
+
+    private static MessageRecord record(String pkg, int id, long time) {
+        MessageRecord record = new MessageRecord();
+        record.packageName = pkg;
+        record.id = id;
+        record.time = time;
+        record.title = pkg + id;
+        record.content = "text " + id;
+        return record;
+    }
+
+    private static String key(Object o) {
+        MessageInfo info = (MessageInfo) o;
+        return info.packageName.startsWith("Head_") ? info.packageName : info.title;
+    }
+
+    @Test
+    public void messagesAreGroupedNewestFirstAndCleared() {
+        manager.addMessage(record("com.whatsapp", 1, 1000L));
+        manager.addMessage(record("com.tencent.mm", 2, 2000L));
+        manager.addMessage(record("com.whatsapp", 3, 3000L));
+        // The same id again replaces the message instead of adding one.
+        manager.addMessage(record("com.whatsapp", 1, 1500L));
+
+        List sorted = manager.getSortedMessages();
+        assertEquals(5, sorted.size());
+        assertEquals("Head_com.whatsapp", key(sorted.get(0)));
+        assertEquals("com.whatsapp3", key(sorted.get(1)));
+        assertEquals("com.whatsapp1", key(sorted.get(2)));
+        assertEquals("Head_com.tencent.mm", key(sorted.get(3)));
+        assertEquals("com.tencent.mm2", key(sorted.get(4)));
+
+        manager.clearPackage("com.whatsapp");
+        assertEquals(Arrays.asList("com.tencent.mm"), manager.getSortedPackages());
+        manager.clearAll();
+        assertTrue(manager.getSortedMessages().isEmpty());
+    }
+}
