@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowHelperTest {
@@ -30,16 +29,10 @@ public class FloatWindowHelperTest {
     private FloatWindowHelper helper;
 
     @Before
-    public void setUp() throws Exception {
-        Field f = FloatWindowHelper.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-        FloatWindowHelper.mainCreating = false;
-        FloatWindowHelper.disabled = false;
+    public void setUp() {
         context = RuntimeEnvironment.getApplication();
         AppPreferences.getInstance(context).markNotFirstStart();
         helper = FloatWindowHelper.getInstance(context);
-        helper.init();
     }
 
     private AreaView attachedArea() {
