@@ -28,7 +28,6 @@ public abstract class Animator2 {
 			public void onAnimationCancel(Animator animation) {
 				for (AnimatorListener l : copyListeners()) {
 					l.onAnimationCancel();
-					l.onShown();
 				}
 			}
 

@@ -945,9 +945,9 @@ public final class FloatWindowHelper {
 	}
 
 	static void onWhiteDotClicked(FloatWindowHelper helper) {
-		// The click is handled only when the panel is absent or still animating, and never while
-		// the boost screen is showing.
-		if ((helper.mainViewHolder == null || helper.mainViewHolder.isOpeningOrClosing()) && !HomeBoostActivity.isShowing) {
+		// The click is handled only when the panel is absent or idle (not opening or closing), and
+		// never while the boost screen is showing.
+		if ((helper.mainViewHolder == null || !helper.mainViewHolder.isOpeningOrClosing()) && !HomeBoostActivity.isShowing) {
 			Context context = helper.context;
 			Logger.logDebug("ddmskl", "点击了小白点");
 			// Once the panel content has loaded and an activity callback is registered, the click
@@ -2092,8 +2092,8 @@ public final class FloatWindowHelper {
 	}
 
 	public void openMainScreen() {
-		// A startup count of 0 sends the user to the splash activity and skips the panel, the
-		// guide counting and the mainCreating guard.
+		// A first start sends the user to the splash activity and skips the panel, the guide
+		// counting and the mainCreating guard.
 		if (AppPreferences.getInstance(context).isFirstStart()) {
 			Intent intent = new Intent(context, SplashActivity.class);
 			intent.addFlags(268451840);
