@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.leo.iswipe.R;
+
 /**
  * Title bar of the settings screens: a back button, the title and an optional image button.
  */
@@ -40,6 +42,7 @@ public class CommonTitleBar extends LinearLayout {
         mTitleView.setPadding(pad, pad, pad, pad);
         addView(mTitleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         mOptionImage = new ImageView(context);
+        mOptionImage.setId(R.id.tv_option_image);
         mOptionImage.setPadding(pad, pad, pad, pad);
         mOptionImage.setVisibility(GONE);
         addView(mOptionImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

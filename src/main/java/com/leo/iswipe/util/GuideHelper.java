@@ -19,6 +19,7 @@ import android.view.View;
 import com.leo.iswipe.AppPreferences;
 import com.leo.iswipe.AsyncExecutor;
 import com.leo.iswipe.R;
+import com.leo.iswipe.activity.MiuiTipActivity;
 import com.leo.iswipe.activity.NotificationConnectionActivity;
 import com.leo.iswipe.activity.StartActivity;
 import com.leo.iswipe.animator.Animator2;
@@ -479,6 +480,15 @@ public class GuideHelper {
                 permissionIntent.addFlags(268435456);
             }
             context.startActivity(permissionIntent);
+            // On MIUI and EMUI the permission screen is hard to find: a tip on top of it shows the
+            // way, and a tap closes it.
+            if (RomUtils.isMiui() || RomUtils.isEmui()) {
+                Intent tip = new Intent(context, MiuiTipActivity.class);
+                if (!(context instanceof Activity)) {
+                    tip.addFlags(268435456);
+                }
+                context.startActivity(tip);
+            }
         }
     }
 
