@@ -1,8 +1,10 @@
 package com.leo.iswipe.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.leo.game.gamecenter.ui.gamewall.controller.GameWallPortraitActivity;
 import com.leo.iswipe.AppPreferences;
 import com.leo.iswipe.R;
 
@@ -27,6 +29,14 @@ public class SmallScreensTest {
     public void pgProxyOpensTheStorePageAndCloses() {
         PgDownloadProxyActivity activity = Robolectric.setupActivity(PgDownloadProxyActivity.class);
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().contains("com.leo.appmaster"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void joyPlusProxyOpensTheGameWallAndCloses() {
+        JoyPlusProxyActivity activity = Robolectric.setupActivity(JoyPlusProxyActivity.class);
+        assertEquals(GameWallPortraitActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
