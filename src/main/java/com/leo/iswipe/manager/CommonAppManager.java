@@ -523,9 +523,10 @@ public final class CommonAppManager {
 
     /**
      * Loads on the first call, then returns a copy, so callers can iterate it while commonApps is
-     * rebuilt.
+     * rebuilt. Synchronized like reload, which a package change runs on a worker thread while the
+     * list is read here.
      */
-    public final List getCommonAppData() {
+    public final synchronized List getCommonAppData() {
         long start = System.currentTimeMillis();
         if (!this.loaded) {
             this.commonApps.clear();

@@ -18,7 +18,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
-import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -863,11 +862,10 @@ public final class FloatWindowHelper {
 	 * 透明度渐变动画
 	 */
 	private static void fadeIn(View view) {
-		// One-second fade from transparent to opaque.
-		AlphaAnimation alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-		alphaAnimation.setDuration(1000L);
-		view.setAnimation(alphaAnimation);
-		alphaAnimation.start();
+		// One-second fade from transparent to opaque. A view Animation on a window's root view
+		// never plays (no parent draws it), so the alpha property is animated.
+		view.setAlpha(0.0F);
+		view.animate().alpha(1.0F).setDuration(1000L);
 	}
 
 	static void removeAreaViewWithDelay(FloatWindowHelper helper, AreaView view) {
@@ -1140,6 +1138,7 @@ public final class FloatWindowHelper {
 			if (lastestAppGuideView != null) {
 				windowManager.removeView(lastestAppGuideView);
 				lastestAppGuideView = null;
+				GuideHelper.setGuideShowing(false);
 			}
 		} catch (Exception e) {
 			Logger.logError("FloatWindowHelper", e.getMessage());
@@ -1196,6 +1195,7 @@ public final class FloatWindowHelper {
 			if (fiveStarGuideView != null) {
 				windowManager.removeView(fiveStarGuideView);
 				fiveStarGuideView = null;
+				GuideHelper.setGuideShowing(false);
 			}
 		} catch (Exception e) {
 			Logger.logError("FloatWindowHelper", e.getMessage());

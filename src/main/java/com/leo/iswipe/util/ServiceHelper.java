@@ -46,6 +46,8 @@ public final class ServiceHelper {
 
     public void startListening() {
         listening = true;
+        // The wifi and rotation states are cached, and nothing has read them yet at start.
+        QuickSwitchManager.getInstance(context).refreshStates();
         update();
     }
 

@@ -8,7 +8,8 @@ import com.leo.iswipe.manager.FloatWindowHelper;
 
 /**
  * Starts the gestures once the first-run guide is over: the app counts as started, the service
- * runs, and the edge areas and the white dot are laid out per the settings just chosen.
+ * runs, the edge areas and the white dot are laid out per the settings just chosen, and the
+ * gesture guide shows how to use them.
  */
 public final class StartupManager {
     private static StartupManager sInstance;
@@ -31,7 +32,9 @@ public final class StartupManager {
         ISwipeApplication.getInstance().startISwipeService();
     }
 
+    /** Lays out the edge areas and the white dot, and shows the gesture guide once. */
     public void refresh() {
         FloatWindowHelper.getInstance(context).reLayoutOverlay();
+        GuideHelper.tryShowGestureGuide(context);
     }
 }

@@ -99,7 +99,7 @@ public class QuickAppSetView extends WindowView {
 		sortList = new ArrayList<AppInfo2>();
 		// Rebuilds the shown list in quickList order: for slot sort, every app whose label equals
 		// that slot's label is appended.
-		for (int sort = 0; sort < mIWantList.size(); sort++){
+		for (int sort = 0; sort < quickList.size(); sort++){
 
 			String str = quickList.get(sort).label;
 			Logger.logDebug(TAG, "Str : " +sort +" " + str);
