@@ -18,7 +18,15 @@ public final class TestApps {
     private TestApps() {
     }
 
+    /** Installs a launchable app and tells the app of it, as the system's package broadcast does. */
     public static void install(Context context, String pkg, String label) {
+        register(context, pkg, label);
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Installs a launchable app (main activity PKG.Main) in the package manager only. */
+    public static void register(Context context, String pkg, String label) {
         ShadowPackageManager pm = shadowOf(context.getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
@@ -31,8 +39,6 @@ public final class TestApps {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(main, launcher);
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Apps com.example.app0.. labelled "App 0".. */

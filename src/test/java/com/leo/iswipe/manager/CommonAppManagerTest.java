@@ -1,15 +1,10 @@
 package com.leo.iswipe.manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
+import com.leo.iswipe.TestApps;
 import com.leo.iswipe.engine.AppLoadEngine;
 import com.leo.iswipe.model.AppInfo;
 
@@ -18,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -33,7 +27,7 @@ public class CommonAppManagerTest {
         reset(AppLoadEngine.class, "sInstance");
         context = RuntimeEnvironment.getApplication();
         for (String pkg : new String[] {"com.example.a", "com.example.b", "com.example.c"}) {
-            install(pkg);
+            TestApps.register(context, pkg, null);
         }
     }
 
@@ -41,20 +35,6 @@ public class CommonAppManagerTest {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, null);
-    }
-
-    private void install(String pkg) {
-        ShadowPackageManager pm = shadowOf(context.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        pm.installPackage(info);
-        ComponentName cn = new ComponentName(pkg, pkg + ".Main");
-        pm.addActivityIfNotPresent(cn);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(cn, filter);
     }
 
     @Test

@@ -2,15 +2,10 @@ package com.leo.iswipe.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
+import com.leo.iswipe.TestApps;
 import com.leo.iswipe.engine.AppLoadEngine;
 import com.leo.iswipe.model.MessageInfo;
 import com.leo.iswipe.model.MessageRecord;
@@ -20,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -44,23 +38,9 @@ public class MessageInterceptManagerTest {
             }
         }
         context = RuntimeEnvironment.getApplication();
-        install("com.whatsapp");
-        install("com.tencent.mm");
+        TestApps.register(context, "com.whatsapp", null);
+        TestApps.register(context, "com.tencent.mm", null);
         manager = MessageInterceptManager.getInstance(context);
-    }
-
-    private void install(String pkg) {
-        ShadowPackageManager pm = shadowOf(context.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        pm.installPackage(info);
-        ComponentName cn = new ComponentName(pkg, pkg + ".Main");
-        pm.addActivityIfNotPresent(cn);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(cn, filter);
     }
 
     private static MessageRecord record(String pkg, int id, long time) {

@@ -7,17 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.leo.iswipe.AppPreferences;
 import com.leo.iswipe.R;
+import com.leo.iswipe.TestApps;
 import com.leo.iswipe.engine.AppLoadEngine;
 import com.leo.iswipe.manager.CommonAppManager;
 import com.leo.iswipe.manager.FloatWindowHelper;
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -40,19 +36,8 @@ public class DataUpdateReceiverTest {
     public void anAppUpdateReloadsTheCommonAppsAndThePanelRefillsOnClose() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppPreferences.getInstance(app).markNotFirstStart();
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        for (String pkg : new String[] {"com.example.mail", "com.example.maps"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = pkg;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = pkg;
-            pm.installPackage(info);
-            ComponentName main = new ComponentName(pkg, pkg + ".Main");
-            pm.addActivityIfNotPresent(main);
-            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-            pm.addIntentFilterForActivity(main, launcher);
-        }
+        TestApps.register(app, "com.example.mail", null);
+        TestApps.register(app, "com.example.maps", null);
         // The app list was read at start, before the package above was installed.
         for (Class<?> c : new Class<?>[] {CommonAppManager.class, AppLoadEngine.class}) {
             Field f = c.getDeclaredField(c == CommonAppManager.class ? "instance" : "sInstance");

@@ -6,12 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
@@ -21,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.leo.iswipe.R;
+import com.leo.iswipe.TestApps;
 import com.leo.iswipe.activity.MessageCenterActivity;
 
 import org.junit.Test;
@@ -28,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ISwipeNotificationListenerTest {
@@ -52,20 +46,7 @@ public class ISwipeNotificationListenerTest {
     @Test
     public void aPostedNotificationOfAnInterceptedAppShowsInTheMessageCentre() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = CHAT;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = CHAT;
-        info.applicationInfo.nonLocalizedLabel = "Chat";
-        pm.installPackage(info);
-        ComponentName main = new ComponentName(CHAT, CHAT + ".Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, launcher);
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + CHAT)));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApps.install(app, CHAT, "Chat");
 
         Notification notification = new Notification.Builder(app, "chat")
                 .setSmallIcon(R.drawable.icon_intercept)
