@@ -11,8 +11,5 @@ public class PromotionInfo extends ListItem {
     public String type;
     public String url;
     public String gpUrl;
-    public String marketUrl;
-    public String actionType;
-    public String spreadType;
     public long updateTime;
 }

@@ -99,14 +99,14 @@ public class CellLayout extends ViewGroup implements View.OnClickListener {
     }
 
     /**
-     * actionType and spreadType must be non-null, since equals is called on them.
+     * type and id must be non-null, since equals is called on them.
      */
     private void handleClickPromotionInfo(PromotionInfo info) {
         // Action "2" with a market URL opens the Play Store when it is installed, and info.url
         // otherwise. Every other action opens info.url.
-        if (info.actionType.equals("2") && !TextUtils.isEmpty(info.marketUrl)) {
+        if (info.type.equals("2") && !TextUtils.isEmpty(info.gpUrl)) {
             if (AppUtils.isPackageInstalled(getContext(), "com.android.vending")) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(info.marketUrl));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(info.gpUrl));
                 intent.setPackage("com.android.vending");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
@@ -139,7 +139,7 @@ public class CellLayout extends ViewGroup implements View.OnClickListener {
 
         AsyncExecutor.runOnMainThreadDelayed(new DelayedVisibilityRefresher(null, getContext()), 300);
 
-        if (info.spreadType.equals("ShortcutSpread")) {
+        if (info.id.equals("ShortcutSpread")) {
             Analytics.logEvent(getContext(), "leo_home", "leo_home_click");
         }
     }
@@ -288,7 +288,7 @@ public class CellLayout extends ViewGroup implements View.OnClickListener {
     }
 
     /**
-     * Matches a SwitchItem by key or a PromotionInfo by spreadType. Returns null when nothing
+     * Matches a SwitchItem by key or a PromotionInfo by id. Returns null when nothing
      * matches.
      */
     public PanelItemView getItemViewByName(String name) {
@@ -305,7 +305,7 @@ public class CellLayout extends ViewGroup implements View.OnClickListener {
                     return view;
                 }
             } else if (data instanceof PromotionInfo) {
-                if (((PromotionInfo) data).spreadType.equals(name)) {
+                if (((PromotionInfo) data).id.equals(name)) {
                     return view;
                 }
             }

@@ -142,6 +142,7 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
         // shown in this slot.
         if (promotion != null && promotion.icon != null) {
             localSettingItemInfo1 = new SettingItemInfo(promotion.title, promotion.content, promotion.icon);
+            localSettingItemInfo1.itemType = 7;
             localSettingItemInfo1.url = promotion.url;
             localSettingItemInfo1.isPromotion = true;
             localSettingItemInfo1.promotion = promotion;

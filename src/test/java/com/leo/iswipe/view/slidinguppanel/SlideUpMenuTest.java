@@ -21,11 +21,14 @@ import android.widget.ImageView;
 import com.leo.iswipe.AppPreferences;
 import com.leo.iswipe.PromotionsContract;
 import com.leo.iswipe.R;
+import com.leo.iswipe.TestApps;
 import com.leo.iswipe.activity.QuickRetrunAppActivity;
 import com.leo.iswipe.manager.FloatWindowHelper;
 import com.leo.iswipe.promotion.PromotionCache;
 import com.leo.iswipe.settings.SettingItemInfo;
+import com.leo.iswipe.view.panel.CellLayout;
 import com.leo.iswipe.view.panel.MainViewHolder;
+import com.leo.iswipe.view.panel.PanelItemView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,22 +127,28 @@ public class SlideUpMenuTest {
         assertTrue(helper.isAdFlag());
     }
 
-    @Test
-    public void aCachedPromotionTakesThePrivacySlotAndOpensItsPage() throws Exception {
+    /** Stores a promotion with an icon, as a server answer leaves it, and loads the cache from the table. */
+    private void cachePromotion(String name, String title, String type, String url, String gpUrl) throws Exception {
         ContentValues row = new ContentValues();
-        row.put("promotions_type", "slideUpSpread");
-        row.put("title", "Promoted app");
+        row.put("promotions_type", name);
+        row.put("title", title);
         row.put("content", "Try it");
-        row.put("url", "https://promo.example/app");
+        row.put("download_type", type);
+        row.put("url", url);
+        row.put("gp_url", gpUrl);
         row.put("img", Files.readAllBytes(new File("stubs/com/leo/iswipe/network/promo_icon.png").toPath()));
         app.getContentResolver().insert(PromotionsContract.CONTENT_URI, row);
         prefs.setLastSyncPromotionsTime(System.currentTimeMillis());
         PromotionCache cache = PromotionCache.getInstance(app);
         cache.loadInitData();
-        for (int i = 0; i < 100 && cache.getPromotion("slideUpSpread") == null; i++) {
+        for (int i = 0; i < 100 && cache.getPromotion(name) == null; i++) {
             Thread.sleep(20);
         }
+    }
 
+    @Test
+    public void aCachedPromotionTakesThePrivacySlotAndOpensItsPage() throws Exception {
+        cachePromotion("slideUpSpread", "Promoted app", "1", "https://promo.example/app", "");
         MainSlidingUpPanelLayout menu = openPanel();
         assertNull(row(menu, app.getString(R.string.mt_privacy)));
         View promoted = row(menu, "Promoted app");
@@ -148,6 +157,20 @@ public class SlideUpMenuTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://promo.example/app", started.getDataString());
+    }
+
+    @Test
+    public void aCachedShortcutPromotionFillsItsPanelCellAndOpensItsStorePage() throws Exception {
+        cachePromotion("ShortcutSpread", "Shortcut app", "2", "", "market://details?id=promo.app");
+        TestApps.register(app, "com.android.vending", "Store");
+
+        CellLayout cells = (CellLayout) openPanel().getRootView().findViewById(R.id.recommend_layout);
+        PanelItemView cell = cells.getItemViewByName("ShortcutSpread");
+        cell.performClick();
+        idle(400);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("market://details?id=promo.app", started.getDataString());
+        assertEquals("com.android.vending", started.getPackage());
     }
 
     @Test
