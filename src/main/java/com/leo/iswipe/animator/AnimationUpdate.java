@@ -33,6 +33,11 @@ public class AnimationUpdate extends Animator2 {
 		return (T) valueAnimator.getAnimatedValue();
 	}
 
+	/** How far the animation has run, from 0 to 1. */
+	public float getAnimatedFraction() {
+		return valueAnimator.getAnimatedFraction();
+	}
+
 	public void addUpdateListener(final AnimationUpdateListener listener) {
 		valueAnimator.addUpdateListener(animation -> listener.onAnimationUpdate(this));
 	}

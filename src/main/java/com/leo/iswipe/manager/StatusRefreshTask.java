@@ -13,8 +13,8 @@ final class StatusRefreshTask
     @Override
     public final void run()
     {
-        // Areas are created before the white float is shown.
-        owner.tryCreateAreas();
+        // Areas are shown, as the trigger type allows, before the white float is shown.
+        owner.showAreas();
         owner.tryShowWhiteFloat();
     }
 }

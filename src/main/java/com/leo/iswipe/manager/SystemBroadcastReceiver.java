@@ -44,12 +44,12 @@ final class SystemBroadcastReceiver extends BroadcastEventListener {
             ServiceHelper serviceHelper = ServiceHelper.getInstance(manager.context);
             serviceHelper.onScreenOn();
             // On a locked screen the service stays paused from the earlier screen-off,
-            // notifyEnabled goes false and the lock toast is shown. Without a keyguard the service
-            // resumes at once.
+            // notifyEnabled goes false and the lock-screen white dot is shown. Without a keyguard the
+            // service resumes at once.
             if (AppUtils.isKeyguardLocked(manager.context)) {
                 Logger.logDebug("SCREEN_ON_OFF", "\u6709\u7410\u5c4f\u3000");
                 FloatWindowHelper.notifyEnabled = false;
-                manager.showLockToast();
+                FloatWindowHelper.showLockScreenWhiteFloat(manager);
                 Analytics.logEvent(manager.context, "lockscreen_tools", "lockscreen_tools_show");
             } else {
                 ISwipeService iswipeService = ISwipeService.getInstance();

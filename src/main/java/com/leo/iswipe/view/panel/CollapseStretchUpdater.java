@@ -9,7 +9,7 @@ import com.leo.iswipe.animator.AnimationUpdateListener;
 import com.leo.iswipe.manager.FloatWindowHelper;
 
 /**
- * Collapse counterpart of ExpandStretchUpdater: passes each frame's value to the panel container's
+ * Collapse counterpart of ExpandStretchUpdater: passes each frame's progress to the panel container's
  * strechContactList with false.
  */
 final class CollapseStretchUpdater implements AnimationUpdateListener {
@@ -23,7 +23,7 @@ final class CollapseStretchUpdater implements AnimationUpdateListener {
 
 	@Override
 	public final void onAnimationUpdate(AnimationUpdate animation) {
-		float value = animation.getAnimatedValue();
+		float value = animation.getAnimatedFraction();
 		Context context = ISwipeApplication.getAppContext();
 		PanelContainer panelContainer = FloatWindowHelper.getInstance(context)
 				.getPanelContainer();

@@ -9,7 +9,7 @@ import com.leo.iswipe.animator.AnimationUpdateListener;
 import com.leo.iswipe.manager.FloatWindowHelper;
 
 /**
- * On each frame of the first expand animator, passes its value to strechContactList with true; the
+ * On each frame of the first expand animator, passes its progress to strechContactList with true; the
  * container comes from FloatWindowHelper, not the adapter.
  */
 final class ExpandStretchUpdater implements AnimationUpdateListener {
@@ -23,7 +23,7 @@ final class ExpandStretchUpdater implements AnimationUpdateListener {
 
 	@Override
 	public final void onAnimationUpdate(AnimationUpdate animation) {
-		float value = animation.getAnimatedValue();
+		float value = animation.getAnimatedFraction();
 		Context context = ISwipeApplication.getAppContext();
 		PanelContainer panelContainer = FloatWindowHelper.getInstance(context)
 				.getPanelContainer();
