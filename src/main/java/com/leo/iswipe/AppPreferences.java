@@ -1050,6 +1050,14 @@ public final class AppPreferences implements SharedPreferences.OnSharedPreferenc
         prefs.edit().putInt("show_notify_message_type", showNotifyMessageType).apply();
     }
 
+    public final int getUnreadMessageCount() {
+        return unreadMessageCount;
+    }
+
+    public final void increaseUnreadMessageCount() {
+        prefs.edit().putInt("key_unread_message_count", ++unreadMessageCount).apply();
+    }
+
     public final void clearUnreadTip() {
         unreadMessageCount = 0;
         prefs.edit().putInt("key_unread_message_count", 0).apply();

@@ -484,6 +484,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
         Logger.logDebug("XXXX", "onResume");
         isResumed = true;
         cancelNotification();
+        FloatWindowHelper.getInstance(this).clearUnreadMessages();
         ServiceHelper.getInstance(this).hideInterceptNotification();
         // The ad loads on every resume only when the stored count is exactly 1. Storing the result
         // lets onStop release only what was loaded.

@@ -708,6 +708,7 @@ public final class FloatWindowHelper {
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				whiteFloatView = (WhiteFloatView) inflater.inflate(R.layout.white_float_view, null);
 				whiteFloatView.setResource(this, whiteFloatParams, context, new LastAppListener(this), windowManager);
+				whiteFloatView.setMessageCountText(AppPreferences.getInstance(context).getUnreadMessageCount());
 			}
 			if (!whiteFloatView.mAddinWindowManager) {
 				try {
@@ -2103,6 +2104,7 @@ public final class FloatWindowHelper {
 			// this file it is reset only when adding the panel window fails in showMainView.
 			if (!mainCreating) {
 				mainCreating = true;
+				clearUnreadMessages();
 				// On this one device model, with the WiFi permission denied, the panel is opened
 				// as an activity and not as a floating window.
 				if (PermissionUtils.isWifiPermissionDenied(context) && TextUtils.equals("SM-N7506V", RomUtils.getModel())) {
@@ -2339,7 +2341,7 @@ public final class FloatWindowHelper {
 
 	/**
 	 * An intercepted message, sent by MessageInterceptManager through the handler, is shown as a
-	 * bubble or grass on the white dot.
+	 * bubble or grass on the white dot, whose badge shows the unread count.
 	 */
 	void showNewMessage(MessageInfo info) {
 		MessageRecord record = (MessageRecord) info;
@@ -2349,6 +2351,21 @@ public final class FloatWindowHelper {
 		message.content = record.content;
 		message.pendingIntent = record.contentIntent;
 		showMessagePop(this, message);
+		if (whiteFloatView != null) {
+			whiteFloatView.setMessageCountText(AppPreferences.getInstance(context).getUnreadMessageCount());
+		}
+	}
+
+	/**
+	 * Opening the panel or the message centre reads the intercepted messages: the unread count,
+	 * its flag and the dot's badge are cleared.
+	 */
+	public void clearUnreadMessages() {
+		AppPreferences.getInstance(context).clearUnreadTip();
+		QuickGestureManager.getInstance(context).hasUnreadMessage = false;
+		if (whiteFloatView != null) {
+			whiteFloatView.setMessageCountText(0);
+		}
 	}
 
 	public void scheduleUsageStatsGuide() {

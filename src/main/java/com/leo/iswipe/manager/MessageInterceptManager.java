@@ -102,11 +102,12 @@ public class MessageInterceptManager {
      * 添加一条消息
      */
     public final void addMessage(MessageRecord messageRecord) {
-        // A record is kept only when its package is outside the accepted-notification set,
-        // shouldNotify is true and AppLoadEngine knows the package.
+        // A record is kept only when interception is on, its package is outside the
+        // accepted-notification set, shouldNotify is true and AppLoadEngine knows the package.
         synchronized (messageMap) {
             //列表中的应用不处理其消息
-            if (!AppPreferences.getInstance(context).getAcceptNotificationApps()
+            if (AppPreferences.getInstance(context).isMsgInterceptOpen()
+                    && !AppPreferences.getInstance(context).getAcceptNotificationApps()
                     .contains(messageRecord.packageName)
                     && messageRecord.shouldNotify
                     && AppLoadEngine.getInstance(context).containsApp(messageRecord.packageName)
@@ -143,19 +144,21 @@ public class MessageInterceptManager {
                         msgInfoList.add(0, messageRecord);
                     }
                 }
-                // Observers are told before the notification helper, and the summary notification
-                // is refreshed only while MessageCenterActivity is not resumed.
+                // Observers are told before the notification helper; the unread count and the
+                // summary notification are raised only while MessageCenterActivity is not resumed.
                 notifyCallbacks();
-                FloatWindowHelper helper = FloatWindowHelper.getInstance(context);
-                helper.handler.obtainMessage(helper.stateLeft, messageRecord).sendToTarget();
-                NotificationHelper.getInstance().onNewMessage(messageRecord.packageName,messageRecord.content,messageRecord.id);
                 if(!MessageCenterActivity.isResumed) {
                     Logger.logDebug("XXXX", "updateMsgInterceptNotification  true");
+                    AppPreferences.getInstance(context).increaseUnreadMessageCount();
+                    QuickGestureManager.getInstance(context).hasUnreadMessage = true;
                     MessageCenterManager.getInstance(context).updateNotification();
                 }
                 else {
                     Logger.logDebug("XXXX", "updateMsgInterceptNotification  false");
                 }
+                FloatWindowHelper helper = FloatWindowHelper.getInstance(context);
+                helper.handler.obtainMessage(helper.stateLeft, messageRecord).sendToTarget();
+                NotificationHelper.getInstance().onNewMessage(messageRecord.packageName,messageRecord.content,messageRecord.id);
             }
         }
     }

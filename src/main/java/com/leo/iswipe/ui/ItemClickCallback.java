@@ -1,7 +1,7 @@
 package com.leo.iswipe.ui;
 
 /**
- * Tap on a row of NewSlideCutListView, by adapter position.
+ * A row of NewSlideCutListView cut away by a sideways slide, by adapter position.
  */
 public interface ItemClickCallback {
     void onItemClick(int position);

@@ -1,8 +1,8 @@
 package com.leo.iswipe.ui;
 
 /**
- * Implemented by the adapter of a NewSlideCutListView: whether the row at a position reacts to
- * taps (section headers do not).
+ * Implemented by the adapter of a NewSlideCutListView: whether the row at a position can be cut
+ * away (section headers cannot).
  */
 public interface ItemSelectableCallback {
     boolean isSelectable(int position);
