@@ -11,8 +11,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppNotificationSetActivityTest {
@@ -53,8 +56,11 @@ public class AppNotificationSetActivityTest {
             position++;
         }
         ListView list = (ListView) activity.findViewById(R.id.lv_notification_set);
-        View row = list.getAdapter().getView(position, null, list);
-        ((ViewGroup) row.findViewById(R.id.view_onclick)).getChildAt(0).performClick();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(AppPreferences.getInstance(activity).getAcceptNotificationApps().contains("com.example.mail"));
         assertEquals(activity.getString(R.string.accept_notification),
                 ((TextView) row.findViewById(R.id.tv_is_accept_notification)).getText().toString());

@@ -1,11 +1,19 @@
 package com.leo.iswipe.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.leo.iswipe.AppPreferences;
+import com.leo.iswipe.R;
 import com.leo.iswipe.TestApps;
+import com.leo.iswipe.activity.MessageCenterActivity;
 import com.leo.iswipe.engine.AppLoadEngine;
 import com.leo.iswipe.model.MessageInfo;
 import com.leo.iswipe.model.MessageRecord;
@@ -13,6 +21,7 @@ import com.leo.iswipe.model.MessageRecord;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,6 +50,7 @@ public class MessageInterceptManagerTest {
         TestApps.register(context, "com.whatsapp", null);
         TestApps.register(context, "com.tencent.mm", null);
         manager = MessageInterceptManager.getInstance(context);
+        AppPreferences.getInstance(context).setMsgInterceptOpen(true);
     }
 
     private static MessageRecord record(String pkg, int id, long time) {
@@ -78,5 +88,29 @@ public class MessageInterceptManagerTest {
         assertEquals(Arrays.asList("com.tencent.mm"), manager.getSortedPackages());
         manager.clearAll();
         assertTrue(manager.getSortedMessages().isEmpty());
+    }
+
+    @Test
+    public void withTheSwitchOffNotificationsAreLeftAlone() {
+        AppPreferences.getInstance(context).setMsgInterceptOpen(false);
+        manager.addMessage(record("com.whatsapp", 1, 1000L));
+        assertTrue(manager.getSortedMessages().isEmpty());
+    }
+
+    @Test
+    public void interceptedMessagesShowOnTheDotsBadgeUntilTheMessageCentreOpens() {
+        FloatWindowHelper helper = FloatWindowHelper.getInstance(context);
+        helper.showWindow(GuideType.WHITE_DOT);
+        manager.addMessage(record("com.whatsapp", 1, 1000L));
+        manager.addMessage(record("com.tencent.mm", 2, 2000L));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView badge = (TextView) helper.whiteFloatView.findViewById(R.id.message_count_tv);
+        assertEquals("2", badge.getText().toString());
+        assertTrue(QuickGestureManager.getInstance(context).hasUnreadMessage);
+
+        Robolectric.buildActivity(MessageCenterActivity.class).create().resume();
+        assertEquals(View.GONE, badge.getVisibility());
+        assertFalse(QuickGestureManager.getInstance(context).hasUnreadMessage);
+        assertEquals(0, AppPreferences.getInstance(context).getUnreadMessageCount());
     }
 }

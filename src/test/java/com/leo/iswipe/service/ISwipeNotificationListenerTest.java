@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.content.ComponentName;
 import android.os.Looper;
 import android.os.Process;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +49,9 @@ public class ISwipeNotificationListenerTest {
     public void aPostedNotificationOfAnInterceptedAppShowsInTheMessageCentre() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestApps.install(app, CHAT, "Chat");
+        // Notification access granted: the intercept switch reads as on.
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, ISwipeNotificationListener.class).flattenToString());
 
         Notification notification = new Notification.Builder(app, "chat")
                 .setSmallIcon(R.drawable.icon_intercept)
