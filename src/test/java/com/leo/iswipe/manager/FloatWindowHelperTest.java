@@ -1,5 +1,6 @@
 package com.leo.iswipe.manager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +52,7 @@ public class FloatWindowHelperTest {
         AreaView area = attachedArea();
         assertNotNull(area);
         assertFalse(helper.isMainShowing());
+        AppPreferences.getInstance(context).increaseUnreadMessageCount();
 
         long now = SystemClock.uptimeMillis();
         area.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -58,6 +60,8 @@ public class FloatWindowHelperTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(helper.isMainShowing());
+        // Opening the panel reads the unread messages.
+        assertEquals(0, AppPreferences.getInstance(context).getUnreadMessageCount());
     }
 
 }
