@@ -11,11 +11,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Stand-in for the promotions and advert-config servers, which can't be had. A tiny HTTP server on
- * 127.0.0.1 serving the files beside this one: GET /promotions (promotions.json, where
- * "http://HOST" becomes this server's address), GET /advert_config (advert_config.json) and
- * GET /icon/NAME (the file NAME; 404 when missing). Point the app at it with the
- * "server_address" preference (host:port; default 127.0.0.1:8765).
+ * Stand-in for the promotions, advert-config and update servers, which can't be had. A tiny HTTP server
+ * on 127.0.0.1 serving the files beside this one: GET /promotions (promotions.json, where
+ * "http://HOST" becomes this server's address), GET /advert_config (advert_config.json),
+ * GET /update (update.json, the latest version: versionCode, versionName, url) and GET /icon/NAME
+ * (the file NAME; 404 when missing). Point the app at it with the "server_address" preference
+ * (host:port; default 127.0.0.1:8765).
  * Run: java StandInServer [port] [data folder].
  */
 public final class StandInServer implements Runnable {
@@ -70,6 +71,8 @@ public final class StandInServer implements Runnable {
             }
         } else if (path.equals("/advert_config")) {
             body = read("advert_config.json");
+        } else if (path.equals("/update")) {
+            body = read("update.json");
         } else if (path.startsWith("/icon/") && path.indexOf("..") < 0) {
             body = read(path.substring(6));
             type = "image/png";

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 import java.io.File;
 
 /**
- * Volley requests to the app's server: the promotions JSON, the advert config JSON and the
- * promotion icons. The server address is the "server_address" preference (host:port).
+ * Volley requests to the app's server: the promotions JSON, the advert config JSON, the latest
+ * version's JSON and the promotion icons. The server address is the "server_address" preference (host:port).
  */
 public final class ImageLoader {
 
@@ -62,6 +62,11 @@ public final class ImageLoader {
     /** Advert config: a JSON object of ad type switches and the fetch interval. */
     public <L extends Response.Listener & Response.ErrorListener> void requestAdvertConfig(L listener) {
         queue.add(new JsonObjectRequest(Request.Method.GET, url("/advert_config"), (JSONObject) null, listener, listener));
+    }
+
+    /** Latest version: a JSON object {versionCode, versionName, url}. */
+    public <L extends Response.Listener & Response.ErrorListener> void requestUpdate(L listener) {
+        queue.add(new JsonObjectRequest(Request.Method.GET, url("/update"), (JSONObject) null, listener, listener));
     }
 
     public void loadIcon(String url, Response.Listener listener, Response.ErrorListener errorListener) {
