@@ -1164,10 +1164,13 @@ public final class QuickSwitchManager {
         Logger.logInfo("QuickSwitchManager", percentage + "----percent");
         AppPreferences sp = AppPreferences.getInstance(context);
         // Above 20% the low-battery warning is re-armed and the cancel flag is cleared, so the
-        // next drop can warn again.
+        // next drop can warn again; at 20% or below the power-saving guide warns once.
         if (percentage > 20) {
             ISwipeApplication.lowBatteryWarning = false;
             sp.setCloseSaveBatteryByCancel(false);
+        } else if (!ISwipeApplication.lowBatteryWarning && !sp.isCloseSaveBatteryByCancel() && !sp.isSaveBatteryOpen()) {
+            ISwipeApplication.lowBatteryWarning = true;
+            FloatWindowHelper.getInstance(context).showWindow(GuideType.POWER_SAVE_MODE_FULL_SCREEN_GUIDE);
         }
         // Only a power-save mode that enablePowerSave switched on (from-toast flag true) is turned
         // off automatically above 50%. A mode the user switched on from the panel stored

@@ -9,7 +9,6 @@ public class AppInfo2 extends LaunchItemBase {
     public String appId;
     public String iconUrl;
     public Drawable customIcon;
-    public boolean checked;
     public boolean selected;
     public int selectedIndex;
     public boolean editMode;

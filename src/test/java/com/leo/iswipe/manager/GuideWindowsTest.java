@@ -22,11 +22,14 @@ import android.widget.TextView;
 
 import com.leo.iswipe.AppPreferences;
 import com.leo.iswipe.R;
+import com.leo.iswipe.TestApps;
 import com.leo.iswipe.activity.AutomaticallyActivity;
+import com.leo.iswipe.engine.AppLoadEngine;
 import com.leo.iswipe.util.GuideHelper;
 import com.leo.iswipe.util.StartSource;
 import com.leo.iswipe.view.FiveStarGradeGuideView;
 import com.leo.iswipe.view.LastestAppGuideView;
+import com.leo.iswipe.view.SetQuickAppSuccessView;
 import com.leo.iswipe.view.guide.UsageStatsGuideView;
 
 import org.junit.Before;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -203,5 +207,41 @@ public class GuideWindowsTest {
         guide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         idle(0);
         assertNull(window(UsageStatsGuideView.class));
+    }
+
+    @Test
+    public void quickAppTipShowsTheAppOnTheThirdOpeningAndATapClosesIt() {
+        TestApps.install(app, "com.example.quick", "Quick");
+        prefs.setQuickStartAppPkg("com.example.quick");
+        FloatWindowHelper.guideState = 0;
+        // The tip's slide-and-pulse replays while shown; frames come only with the test's clock.
+        ShadowChoreographer.setPaused(true);
+        for (int i = 0; i < 3; i++) {
+            helper.openMainScreen();
+        }
+        idle(20);
+        SetQuickAppSuccessView tip = window(SetQuickAppSuccessView.class);
+        assertTrue(((TextView) tip.findViewById(R.id.quick_app_set_success)).getText().toString().contains("Quick"));
+        assertTrue(prefs.isQuickStartAppGuideShown());
+        tip.performClick();
+        assertNull(window(SetQuickAppSuccessView.class));
+    }
+
+    @Test
+    public void noticeGuideShowsOnTheSecondPanelEntryWhileAnAppToInterceptIsInstalled() throws Exception {
+        // The app list is loaded at start, before the test installs anything: load it afresh.
+        TestApps.register(app, "com.whatsapp", "WhatsApp");
+        Field engine = AppLoadEngine.class.getDeclaredField("sInstance");
+        engine.setAccessible(true);
+        engine.set(null, null);
+        FloatWindowHelper.mainCreating = false;
+        helper.init();
+        helper.openMainScreen();
+        idle(500);
+        assertNull(helper.noticeGuideView);
+        helper.removeMainView();
+        helper.openMainScreen();
+        idle(500);
+        assertTrue(windows().contains(helper.noticeGuideView));
     }
 }

@@ -2,12 +2,14 @@ package com.leo.iswipe.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
@@ -16,6 +18,8 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.leo.iswipe.AppPreferences;
+import com.leo.iswipe.ISwipeApplication;
+import com.leo.iswipe.R;
 import com.leo.iswipe.model.SwitchItem;
 import com.leo.iswipe.view.panel.PanelItemView;
 
@@ -126,5 +130,19 @@ public class QuickSwitchManagerTest {
         assertEquals(5, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS));
         assertTrue(AppPreferences.getInstance(context).isSaveBatteryOpen());
         assertSame(item.iconList[1], item.icon);
+    }
+
+    @Test
+    public void lowBatteryShowsThePowerSavingGuideOnceUntilCancelled() {
+        ISwipeApplication.lowBatteryWarning = false;
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 20).putExtra("scale", 100));
+        manager.onBatteryChanged();
+        FloatWindowHelper helper = FloatWindowHelper.getInstance(context);
+        assertEquals(GuideType.POWER_SAVE_MODE_FULL_SCREEN_GUIDE, helper.fullGuideView.windowFlag);
+
+        helper.fullGuideView.findViewById(R.id.fg_left_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.onBatteryChanged();
+        assertNull(helper.fullGuideView);
     }
 }

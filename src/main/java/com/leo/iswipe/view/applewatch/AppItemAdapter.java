@@ -73,7 +73,7 @@ public final class AppItemAdapter extends BaseAdapter {
         } else {
             holder.icon.setBackgroundDrawable(AppUtils.getAppIcon(app.packageName, this.context));
         }
-        if (app.checked) {
+        if (app.selected) {
             holder.selectIcon.setVisibility(View.VISIBLE);
         } else {
             // A recycled row may still show the marker of an earlier item, so it is hidden when

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.ContactsContract;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -1250,7 +1249,7 @@ public class PanelContainer extends RelativeLayout implements View.OnClickListen
             instance.setGoIntoMainPageCount(instance.getGoIntoMainPageCount() + 1);
             List list = MessageCenterManager.getInstance(getContext()).buildAppList();
             if (!DeviceUtils.isNotificationListenerEnabled(getContext()) && instance.getGoIntoMainPageCount() >= 2 && list.size() > 0) {
-                int sdkVersion = Build.VERSION.SDK_INT;
+                FloatWindowHelper.getInstance(getContext()).showWindow(GuideType.OPEN_NOTICE_GUIDE_INWHITE_APPS);
             }
         } else {
             if (mGuideNotification != null) {

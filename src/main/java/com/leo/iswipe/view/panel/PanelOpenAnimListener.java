@@ -42,6 +42,7 @@ final class PanelOpenAnimListener extends AnimatorAdapter {
 		AsyncExecutor.runOnMainThreadDelayed(new PanelOpenedNotifier(this), 10L);
 		if (showGuide) {
 			container.isShowFullScreenNotificationGuide();
+			container.isShowGuide();
 		}
 		container.checkFiveStar();
 		container.resetPanelStatus();
