@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.lang.reflect.Field;
+
 /** Installs launchable apps in the shadow package manager and tells AppLoadEngine of them. */
 public final class TestApps {
     private TestApps() {
@@ -45,6 +47,15 @@ public final class TestApps {
     public static void installMany(Context context, int count) {
         for (int i = 0; i < count; i++) {
             install(context, "com.example.app" + i, "App " + i);
+        }
+    }
+
+    /** Drops the process-wide instances of these singletons (their "instance" field), so a test starts them again. */
+    public static void resetSingletons(Class<?>... classes) throws ReflectiveOperationException {
+        for (Class<?> c : classes) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
         }
     }
 }

@@ -55,11 +55,7 @@ public class GuideWindowsTest {
     @Before
     public void setUp() throws Exception {
         // The helper, the preferences and the guide flags live for the process, not for one test.
-        for (Class<?> c : new Class<?>[] {FloatWindowHelper.class, AppPreferences.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        TestApps.resetSingletons(FloatWindowHelper.class, AppPreferences.class);
         GuideHelper.guideStep = 0;
         GuideHelper.setGuideShowing(false);
         app = RuntimeEnvironment.getApplication();

@@ -17,6 +17,7 @@ import android.view.WindowManager;
 
 import com.leo.appmater.globalbroadcast.LeoGlobalBroadcast;
 import com.leo.iswipe.AppPreferences;
+import com.leo.iswipe.TestApps;
 import com.leo.iswipe.service.ISwipeService;
 import com.leo.iswipe.view.applewatch.AreaView;
 import com.leo.iswipe.view.applewatch.LockScreenWhiteFloatView;
@@ -44,11 +45,7 @@ public class SystemBroadcastReceiverTest {
     public void setUp() throws Exception {
         // The helper, the preferences and the one screen receiver live for the process, not for
         // one test: each test starts them again on its own application.
-        for (Class<?> c : new Class<?>[] {FloatWindowHelper.class, AppPreferences.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        TestApps.resetSingletons(FloatWindowHelper.class, AppPreferences.class);
         Field receiver = LeoGlobalBroadcast.class.getDeclaredField("receiver");
         receiver.setAccessible(true);
         receiver.set(null, null);
