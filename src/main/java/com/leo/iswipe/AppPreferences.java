@@ -271,6 +271,10 @@ public final class AppPreferences implements SharedPreferences.OnSharedPreferenc
         return prefs.getBoolean("is_have_shown_mainpage_guide", false);
     }
 
+    public final void markMainPageGuideShown() {
+        prefs.edit().putBoolean("is_have_shown_mainpage_guide", true).apply();
+    }
+
     public final boolean isActiveSysSent() {
         // The flag starts true and markActiveSysSent stores false, so this returns true until that
         // mark is made.

@@ -110,7 +110,7 @@ public class MessageSettingActivity extends BaseActivity implements View.OnClick
                         break;
                     } else {
                         // Turning off also cancels the persistent notification, by the id
-                        // MessageCenterActivity uses, and drops every intercepted message.
+                        // MessageCenterActivity uses, and drops every intercepted message and the unread count.
                         enabled = false;
                         appSettings.setMsgInterceptOpen(enabled);
                         switchIcon.setImageResource(R.drawable.switch_off);
@@ -119,6 +119,7 @@ public class MessageSettingActivity extends BaseActivity implements View.OnClick
                         NotificationManager nm = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                         nm.cancel(R.layout.notification_msg_intercept_layout);
                         MessageInterceptManager.getInstance(this).clearAll();
+                        FloatWindowHelper.getInstance(this).clearUnreadMessages();
 
                         ServiceHelper.getInstance(this).hideInterceptNotification();
                     }

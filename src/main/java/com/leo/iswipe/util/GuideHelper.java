@@ -185,6 +185,10 @@ public class GuideHelper {
     public static void handleGuideAction(boolean state, Context context, GuideType guideType) {
         if (guideType == GuideType.NOTIFICATION_FULL_SCREEN_GUIDE
                 || guideType == GuideType.OPEN_NOTICE_GUIDE_INWHITE_APPS) {
+            // Once answered, the panel's notice guide stays closed (PanelContainer.isShowGuide).
+            if (guideType == GuideType.OPEN_NOTICE_GUIDE_INWHITE_APPS) {
+                AppPreferences.getInstance(context).markMainPageGuideShown();
+            }
             if (state) {
                 Analytics.logEvent(context, "guide_notify_center", "guide_notify_center_yes");
                 Analytics.logEvent(context, "message center", "center_avtivate_yes");

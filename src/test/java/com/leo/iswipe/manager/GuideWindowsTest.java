@@ -239,5 +239,13 @@ public class GuideWindowsTest {
         helper.openMainScreen();
         idle(500);
         assertTrue(windows().contains(helper.noticeGuideView));
+
+        // Closed with its x, it stays closed on the next panel entries.
+        helper.noticeGuideView.findViewById(R.id.iv_cancle_guide).performClick();
+        idle(400);
+        helper.removeMainView();
+        helper.openMainScreen();
+        idle(500);
+        assertNull(helper.noticeGuideView);
     }
 }

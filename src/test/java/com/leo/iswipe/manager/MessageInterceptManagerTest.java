@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.leo.iswipe.AppPreferences;
 import com.leo.iswipe.R;
 import com.leo.iswipe.TestApps;
 import com.leo.iswipe.activity.MessageCenterActivity;
+import com.leo.iswipe.activity.MessageSettingActivity;
 import com.leo.iswipe.engine.AppLoadEngine;
 import com.leo.iswipe.model.MessageInfo;
 import com.leo.iswipe.model.MessageRecord;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -108,9 +111,22 @@ public class MessageInterceptManagerTest {
         assertEquals("2", badge.getText().toString());
         assertTrue(QuickGestureManager.getInstance(context).hasUnreadMessage);
 
-        Robolectric.buildActivity(MessageCenterActivity.class).create().resume();
+        ActivityController<MessageCenterActivity> centre =
+                Robolectric.buildActivity(MessageCenterActivity.class).create().resume();
         assertEquals(View.GONE, badge.getVisibility());
         assertFalse(QuickGestureManager.getInstance(context).hasUnreadMessage);
+        assertEquals(0, AppPreferences.getInstance(context).getUnreadMessageCount());
+
+        // Switching interception off drops the messages and the badge with them.
+        centre.pause().stop();
+        manager.addMessage(record("com.whatsapp", 3, 3000L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
+                context.getPackageName() + "/.service.ISwipeNotificationListener");
+        MessageSettingActivity settings = Robolectric.setupActivity(MessageSettingActivity.class);
+        settings.findViewById(R.id.layout_open_msg_intercept).performClick();
+        assertEquals(View.GONE, badge.getVisibility());
         assertEquals(0, AppPreferences.getInstance(context).getUnreadMessageCount());
     }
 }

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.leo.iswipe.R;
 import com.leo.iswipe.manager.FloatWindowHelper;
@@ -29,9 +33,18 @@ public class CornerLockScreenAnimationTest {
         }
     }
 
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void cameraKeyHidesTheKeysThenClosesTheComposer() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
         FloatWindowHelper helper = FloatWindowHelper.getInstance(context);
         helper.init();
         helper.showComposer(KeyPosition.LEFT_TOP);
@@ -40,6 +53,13 @@ public class CornerLockScreenAnimationTest {
 
         CornerLockScreenAnimation keys = (CornerLockScreenAnimation) helper.getComposerHolder()
                 .findViewById(R.id.cornerL_lock_screen);
+        // The sound key lands 100dp below the top-left corner: a tap there reaches it.
+        float dp = context.getResources().getDisplayMetrics().density;
+        tap(helper.getComposerHolder(), 24 * dp, 124 * dp);
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        assertNotNull(helper.getComposerHolder());
+        waitFor(600);
+
         keys.findViewById(R.id.lockscreen_v2).performClick();
         waitFor(1000);
 
