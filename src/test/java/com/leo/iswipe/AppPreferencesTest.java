@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppPreferencesTest {
@@ -21,9 +20,7 @@ public class AppPreferencesTest {
 
     @Before
     public void setUp() throws Exception {
-        Field f = AppPreferences.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestApps.resetSingletons(AppPreferences.class);
         Context context = RuntimeEnvironment.getApplication();
         prefs = AppPreferences.getInstance(context);
         width = DeviceUtils.getLongSide(context);

@@ -50,10 +50,15 @@ public final class TestApps {
         }
     }
 
-    /** Drops the process-wide instances of these singletons (their "instance" field), so a test starts them again. */
+    /** Drops the process-wide instances of these singletons (their "instance" or "sInstance" field), so a test starts them again. */
     public static void resetSingletons(Class<?>... classes) throws ReflectiveOperationException {
         for (Class<?> c : classes) {
-            Field f = c.getDeclaredField("instance");
+            Field f;
+            try {
+                f = c.getDeclaredField("instance");
+            } catch (NoSuchFieldException e) {
+                f = c.getDeclaredField("sInstance");
+            }
             f.setAccessible(true);
             f.set(null, null);
         }

@@ -16,6 +16,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.leo.iswipe.TestApps;
 import com.leo.iswipe.model.AppInfo;
 
 import org.junit.Before;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,9 +35,7 @@ public class AppLoadEngineTest {
 
     @Before
     public void setUp() throws Exception {
-        Field f = AppLoadEngine.class.getDeclaredField("sInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestApps.resetSingletons(AppLoadEngine.class);
         context = RuntimeEnvironment.getApplication();
         pm = shadowOf(context.getPackageManager());
     }

@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -227,9 +226,7 @@ public class GuideWindowsTest {
     public void noticeGuideShowsOnTheSecondPanelEntryWhileAnAppToInterceptIsInstalled() throws Exception {
         // The app list is loaded at start, before the test installs anything: load it afresh.
         TestApps.register(app, "com.whatsapp", "WhatsApp");
-        Field engine = AppLoadEngine.class.getDeclaredField("sInstance");
-        engine.setAccessible(true);
-        engine.set(null, null);
+        TestApps.resetSingletons(AppLoadEngine.class);
         FloatWindowHelper.mainCreating = false;
         helper.init();
         helper.openMainScreen();

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -39,16 +38,7 @@ public class MessageInterceptManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        for (Class<?> c : Arrays.asList(MessageInterceptManager.class, AppLoadEngine.class)) {
-            for (String name : new String[] {"instance", "sInstance"}) {
-                try {
-                    Field f = c.getDeclaredField(name);
-                    f.setAccessible(true);
-                    f.set(null, null);
-                } catch (NoSuchFieldException ignored) {
-                }
-            }
-        }
+        TestApps.resetSingletons(MessageInterceptManager.class, AppLoadEngine.class);
         context = RuntimeEnvironment.getApplication();
         TestApps.register(context, "com.whatsapp", null);
         TestApps.register(context, "com.tencent.mm", null);

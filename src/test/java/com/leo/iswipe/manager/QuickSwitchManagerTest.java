@@ -20,6 +20,7 @@ import android.provider.Settings;
 import com.leo.iswipe.AppPreferences;
 import com.leo.iswipe.ISwipeApplication;
 import com.leo.iswipe.R;
+import com.leo.iswipe.TestApps;
 import com.leo.iswipe.model.SwitchItem;
 import com.leo.iswipe.view.panel.PanelItemView;
 
@@ -29,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +40,7 @@ public class QuickSwitchManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        Field f = QuickSwitchManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestApps.resetSingletons(QuickSwitchManager.class);
         context = RuntimeEnvironment.getApplication();
         resolver = context.getContentResolver();
         manager = QuickSwitchManager.getInstance(context);

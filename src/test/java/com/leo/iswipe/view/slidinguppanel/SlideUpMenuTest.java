@@ -38,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -52,11 +51,7 @@ public class SlideUpMenuTest {
     @Before
     public void setUp() throws Exception {
         // The helper, the preferences and the promotions live for the process, not for one test.
-        for (Class<?> c : new Class<?>[] {FloatWindowHelper.class, AppPreferences.class, PromotionCache.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        TestApps.resetSingletons(FloatWindowHelper.class, AppPreferences.class, PromotionCache.class);
         FloatWindowHelper.mainCreating = false;
         app = RuntimeEnvironment.getApplication();
         prefs = AppPreferences.getInstance(app);
