@@ -10,12 +10,15 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
 
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 
-/** Installs launchable apps in the shadow package manager and tells AppLoadEngine of them. */
+/** Installs launchable apps in the shadow package manager and tells AppLoadEngine of them; finds attached windows; resets singletons. */
 public final class TestApps {
     private TestApps() {
     }
@@ -29,6 +32,11 @@ public final class TestApps {
 
     /** Installs a launchable app (main activity PKG.Main) in the package manager only. */
     public static void register(Context context, String pkg, String label) {
+        register(context, pkg, pkg + ".Main", label);
+    }
+
+    /** Installs a launchable app whose main activity is ACTIVITY in the package manager only. */
+    public static void register(Context context, String pkg, String activity, String label) {
         ShadowPackageManager pm = shadowOf(context.getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
@@ -36,7 +44,7 @@ public final class TestApps {
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.nonLocalizedLabel = label;
         pm.installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        ComponentName main = new ComponentName(pkg, activity);
         pm.addActivityIfNotPresent(main);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -48,6 +56,17 @@ public final class TestApps {
         for (int i = 0; i < count; i++) {
             install(context, "com.example.app" + i, "App " + i);
         }
+    }
+
+    /** The window of this type that is attached to the window manager now, or null. */
+    public static <T extends View> T attachedWindow(Context context, Class<T> type) {
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) shadowOf(wm)).getViews()) {
+            if (type.isInstance(view)) {
+                return type.cast(view);
+            }
+        }
+        return null;
     }
 
     /** Drops the process-wide instances of these singletons (their "instance" or "sInstance" field), so a test starts them again. */

@@ -10,10 +10,9 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.WindowManager;
 
 import com.leo.iswipe.AppPreferences;
+import com.leo.iswipe.TestApps;
 import com.leo.iswipe.view.applewatch.AreaView;
 
 import org.junit.Before;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,20 +34,10 @@ public class FloatWindowHelperTest {
         helper = FloatWindowHelper.getInstance(context);
     }
 
-    private AreaView attachedArea() {
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) shadowOf(wm)).getViews()) {
-            if (view instanceof AreaView) {
-                return (AreaView) view;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aTapOnAnEdgeAreaOpensThePanel() {
         helper.showWindow(GuideType.RIGHT_CENTER_FLAG);
-        AreaView area = attachedArea();
+        AreaView area = TestApps.attachedWindow(context, AreaView.class);
         assertNotNull(area);
         assertFalse(helper.isMainShowing());
         AppPreferences.getInstance(context).increaseUnreadMessageCount();

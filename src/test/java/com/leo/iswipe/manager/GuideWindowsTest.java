@@ -69,15 +69,6 @@ public class GuideWindowsTest {
         return new ArrayList<>(((ShadowWindowManagerImpl) shadowOf(wm)).getViews());
     }
 
-    private <T extends View> T window(Class<T> type) {
-        for (View view : windows()) {
-            if (type.isInstance(view)) {
-                return type.cast(view);
-            }
-        }
-        return null;
-    }
-
     private static void clickButton(View root, int textRes) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, root.getContext().getString(textRes), View.FIND_VIEWS_WITH_TEXT);
@@ -169,7 +160,7 @@ public class GuideWindowsTest {
         GuideHelper.setStartSource(StartSource.FROM_QUICK_START);
         GuideHelper.checkQuickStartGuide("com.example.quick", "com.example.other", app);
         idle(100);
-        FiveStarGradeGuideView fiveStar = window(FiveStarGradeGuideView.class);
+        FiveStarGradeGuideView fiveStar = TestApps.attachedWindow(app, FiveStarGradeGuideView.class);
         assertNotNull(fiveStar);
         assertEquals(1, prefs.getFiveStartShowTimeCount());
         assertEquals(0, FloatWindowHelper.guideState);
@@ -177,7 +168,7 @@ public class GuideWindowsTest {
         clickButton(fiveStar, R.string.score_googleplay);
         assertTrue(nextStarted().getDataString().contains("id=com.leo.iswipe"));
         assertTrue(prefs.isFiveStartViewShown());
-        assertNull(window(FiveStarGradeGuideView.class));
+        assertNull(TestApps.attachedWindow(app, FiveStarGradeGuideView.class));
 
         // Two white dot taps in strength mode: the next Home shows the latest-app guide once.
         prefs.setStrengthMode(true);
@@ -185,23 +176,23 @@ public class GuideWindowsTest {
         GuideHelper.recordWhiteDotClick(app);
         helper.onHomePressed();
         idle(500);
-        LastestAppGuideView latest = window(LastestAppGuideView.class);
+        LastestAppGuideView latest = TestApps.attachedWindow(app, LastestAppGuideView.class);
         assertNotNull(latest);
         assertTrue(prefs.isLastestAppGuideTiped());
         clickButton(latest, R.string.notification_open_rightbtntx);
-        assertNull(window(LastestAppGuideView.class));
+        assertNull(TestApps.attachedWindow(app, LastestAppGuideView.class));
     }
 
     @Test
     public void usageStatsGuideClosesOnAnyTouch() {
         helper.scheduleUsageStatsGuide();
         idle(0);
-        UsageStatsGuideView guide = window(UsageStatsGuideView.class);
+        UsageStatsGuideView guide = TestApps.attachedWindow(app, UsageStatsGuideView.class);
         assertNotNull(guide);
         long now = SystemClock.uptimeMillis();
         guide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         idle(0);
-        assertNull(window(UsageStatsGuideView.class));
+        assertNull(TestApps.attachedWindow(app, UsageStatsGuideView.class));
     }
 
     @Test
@@ -215,11 +206,11 @@ public class GuideWindowsTest {
             helper.openMainScreen();
         }
         idle(20);
-        SetQuickAppSuccessView tip = window(SetQuickAppSuccessView.class);
+        SetQuickAppSuccessView tip = TestApps.attachedWindow(app, SetQuickAppSuccessView.class);
         assertTrue(((TextView) tip.findViewById(R.id.quick_app_set_success)).getText().toString().contains("Quick"));
         assertTrue(prefs.isQuickStartAppGuideShown());
         tip.performClick();
-        assertNull(window(SetQuickAppSuccessView.class));
+        assertNull(TestApps.attachedWindow(app, SetQuickAppSuccessView.class));
     }
 
     @Test

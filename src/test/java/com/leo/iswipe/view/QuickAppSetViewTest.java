@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.GridView;
 
 import com.leo.iswipe.AppPreferences;
@@ -23,20 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickAppSetViewTest {
-
-    private static QuickAppSetView attached(Context context) {
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) shadowOf(wm)).getViews()) {
-            if (view instanceof QuickAppSetView) {
-                return (QuickAppSetView) view;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void theOverlayListsPanelAppsFirstAndAPickOpensTheSuccessScreen() {
@@ -48,7 +35,7 @@ public class QuickAppSetViewTest {
 
         FloatWindowHelper.getInstance(app).showWindow(GuideType.QUICK_APP_SET_GUIDE);
         shadowOf(Looper.getMainLooper()).idle();
-        QuickAppSetView view = attached(app);
+        QuickAppSetView view = TestApps.attachedWindow(app, QuickAppSetView.class);
 
         // "none", the three "App 0" apps under the first slot, then App 1..App 6 (slot 7 is the app wall)
         GridView panelGrid = (GridView) view.findViewById(R.id.iwant_app_gridview);
@@ -66,6 +53,6 @@ public class QuickAppSetViewTest {
         assertEquals(picked, AppPreferences.getInstance(app).getQuickStartAppPkg());
         assertEquals(QuickStartAppSuccessActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertNull(attached(app));
+        assertNull(TestApps.attachedWindow(app, QuickAppSetView.class));
     }
 }
