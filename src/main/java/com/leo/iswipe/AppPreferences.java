@@ -115,7 +115,7 @@ public final class AppPreferences implements SharedPreferences.OnSharedPreferenc
      */
     public final String protectAppCountKey = "protect_app_count";
 
-    private int quickSlideAnimShowTimesCache;
+    private int quickSlideAnimShowTimesCache = -1;
 
     /**
      * Constructor
@@ -761,7 +761,7 @@ public final class AppPreferences implements SharedPreferences.OnSharedPreferenc
         // removeNotifyApp can match "pkg;".
         pkg = pkg.concat(";");
 
-        if (!TextUtils.isEmpty(pkgList)) {
+        if (!TextUtils.isEmpty(pkgList) && !"notify_message_app_packages".equals(pkgList)) {
             pkgList = pkgList.concat(pkg);
             Logger.logDebug("MessageCenterManager", "onAppChange after newPkgList = " + pkgList);
             setNotifyAppPackages(pkgList);
