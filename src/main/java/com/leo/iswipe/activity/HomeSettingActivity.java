@@ -498,8 +498,8 @@ public class HomeSettingActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Does nothing unless the screen was opened from the main view. Either way, back press never
-	 * calls super, so this is the only exit path it offers.
+	 * Does nothing unless the screen was opened from the main view. Only in that case does back
+	 * press use this exit path instead of calling super.
 	 */
 	final void finishFromMainView() {
 		if (fromMainView) {
@@ -690,8 +690,10 @@ public class HomeSettingActivity extends BaseActivity implements
 		// While the ad container is visible, back press is consumed and nothing happens.
 		if (adContainer != null && adContainer.getVisibility() == View.VISIBLE) {
 			
-		} else {
+		} else if (fromMainView) {
 			finishFromMainView();
+		} else {
+			super.onBackPressed();
 		}
 	}
 
