@@ -351,8 +351,12 @@ public final class CommonAppManager {
 
         while (iterator.hasNext()) {
             appInfo = (AppInfo) iterator.next();
-            if (appInfo.isSystemApp && !isExcluded(context, appInfo.packageName)) {
-                commonList.add(appInfo.packageName);
+            if (appInfo.isSystemApp) {
+                if (!isExcluded(context, appInfo.packageName)) {
+                    commonList.add(appInfo.packageName);
+                }
+
+                appMap.remove(appInfo.packageName);
             }
         }
         commonList.addAll(appMap.keySet());
@@ -629,7 +633,7 @@ public final class CommonAppManager {
                     this.recentPackages.add(0, newPkg);
                     if (this.recentPackages.size() == 3) {
                         this.launcherActivities.remove(this.recentPackages.get(2));
-                        this.recentPackages = this.recentPackages.subList(0, 2);
+                        this.recentPackages.remove(2);
                     }
                     Logger.logDebug(tag, "recordLauncherAppTask  pkg = " + (String) this.recentPackages.get(0) + "   " + (String) this.recentPackages.get(1));
                 }

@@ -1,8 +1,10 @@
 package com.leo.iswipe.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.leo.iswipe.TestApps;
 import com.leo.iswipe.engine.AppLoadEngine;
@@ -29,6 +31,9 @@ public class CommonAppManagerTest {
         for (String pkg : new String[] {"com.example.a", "com.example.b", "com.example.c"}) {
             TestApps.register(context, pkg, null);
         }
+        TestApps.register(context, "com.example.system", null);
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.example.system")
+                .applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
     }
 
     private static void reset(Class<?> c, String name) throws Exception {
@@ -56,5 +61,11 @@ public class CommonAppManagerTest {
         assertEquals(3, first.launchCount);
         assertEquals("com.example.c", second.packageName);
         assertEquals(2, second.launchCount);
+        // A system app outside the records fills one slot, not two.
+        int systemSlots = 0;
+        for (Object app : apps) {
+            systemSlots += "com.example.system".equals(((AppInfo) app).packageName) ? 1 : 0;
+        }
+        assertEquals(1, systemSlots);
     }
 }
