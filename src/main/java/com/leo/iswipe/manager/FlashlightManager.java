@@ -93,11 +93,17 @@ public final class FlashlightManager
             if (null != camera)
             {
                 // Restores the mode saved by openCamera before the device is released.
-                parameters.setFlashMode(flashMode);//恢复原来的闪光模式
-                camera.setParameters(parameters);//设置关联参数 Camera.Parameters
-                camera.release();//摄像头释放
-                camera = null;
-                torchOn = false;
+                try
+                {
+                    parameters.setFlashMode(flashMode);//恢复原来的闪光模式
+                    camera.setParameters(parameters);//设置关联参数 Camera.Parameters
+                }
+                finally
+                {
+                    camera.release();//摄像头释放
+                    camera = null;
+                    torchOn = false;
+                }
             }
         }
         catch (Exception e)
