@@ -407,15 +407,14 @@ public final class MessageCenterManager implements AppChangeListener {
     }
 
     /**
-     * A null number does nothing. Long.parseLong throws NumberFormatException on anything but an
-     * optionally signed integer, and it drops leading zeros: "0123" dials "tel:123".
+     * A null number does nothing. Otherwise the trimmed number is dialed as written, so "0123"
+     * dials "tel:0123".
      */
     public final void dialNumber(String number) {
         if (number != null) {
             if (RomUtils.isQiku()) {// Special case for the Coolpad device
                 Intent intent = null;
-                long phone = 0;
-                phone = Long.parseLong(number.trim());
+                String phone = number.trim();
                 intent = new Intent();
                 intent.setClassName("com.android.mms", "com.yulong.android.contacts.dial.DialActivity");
                 intent.setData(Uri.parse("tel:" + phone));
@@ -423,8 +422,7 @@ public final class MessageCenterManager implements AppChangeListener {
                 appContext.startActivity(intent);
             } else {
                 Intent intent = null;
-                long phone = 0;
-                phone = Long.parseLong(number.trim());
+                String phone = number.trim();
                 intent = new Intent();
                 intent.setAction(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + phone));
