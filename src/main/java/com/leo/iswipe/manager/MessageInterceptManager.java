@@ -172,7 +172,8 @@ public class MessageInterceptManager {
                 String pkgName = messageInfo.packageName;
                 // Works on a copy that replaces the stored list, so lists already handed out are
                 // not changed.
-                List msgInfoList = new ArrayList((List) messageMap.get(pkgName));
+                List msgInfoList = messageMap.get(pkgName) == null ? new ArrayList()
+                        : new ArrayList((List) messageMap.get(pkgName));
                 //移除相应消息
                 if (msgInfoList.contains(messageInfo)) {
                     msgInfoList.remove(messageInfo);
