@@ -16,7 +16,7 @@ import java.util.List;
         }
 
         /**
-         * Larger time of the first stored entry sorts first; equal times return 1 both ways, and a
+         * Larger time of the first stored entry sorts first; equal times compare equal, and a
          * missing or empty list compares equal to anything.
          */
         @Override
@@ -25,7 +25,10 @@ import java.util.List;
             if (manager.messageMap.get(lhs) == null || manager.messageMap.get(rhs) == null || ((List)manager.messageMap.get(lhs)).size() == 0 || ((List)manager.messageMap.get(rhs)).size() == 0) {
                 return 0;
             } else if (((MessageInfo)((List) manager.messageMap.get(lhs)).get(0)).time
-                    <= ((MessageInfo) ((List) manager.messageMap.get(rhs)).get(0)).time) {
+                    == ((MessageInfo) ((List) manager.messageMap.get(rhs)).get(0)).time) {
+                return 0;
+            } else if (((MessageInfo)((List) manager.messageMap.get(lhs)).get(0)).time
+                    < ((MessageInfo) ((List) manager.messageMap.get(rhs)).get(0)).time) {
                 //前逆序
                 return 1;
             } else {
