@@ -89,6 +89,7 @@ public final class QuickGestureManager implements AppChangeListener,AppLaunchLis
         // A leading digit gives "#"; otherwise the first A–Z letter in the upper-cased text, or
         // "#" if there is none. E.g. "3dmark" gives "#", "_abc" gives "A".
         String preProcess = "1234567890";//添加数字忽略筛选字母
+        if (pinyinBuilder2.toString().trim().length() == 0) return "#";
         if (!preProcess.contains(pinyinBuilder2.toString().toUpperCase()
                 .trim().substring(0, 1))) {
             String valCodes = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";

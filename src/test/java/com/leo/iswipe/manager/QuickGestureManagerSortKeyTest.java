@@ -16,5 +16,6 @@ public class QuickGestureManagerSortKeyTest {
         assertEquals("W", manager.getSortKey("微信"));
         assertEquals("Q", manager.getSortKey("QQ音乐"));
         assertEquals("#", manager.getSortKey("3D地图"));
+        assertEquals("#", manager.getSortKey(" \u00A0 "));
     }
 }
