@@ -26,12 +26,12 @@ class QuickSwitchManager$GPSObserver extends ContentObserver {
     }
 
     /**
-     * Registered through the System URI helper under this setting name.
+     * Registered through the Secure URI helper under this setting name.
      */
     public void startObserver() {
         mGpsMonitor
                 .registerContentObserver(
-                        android.provider.Settings.System
+                        android.provider.Settings.Secure
                                 .getUriFor("location_providers_allowed"),
                         false, this);
     }
