@@ -516,7 +516,9 @@ public final class QuickSwitchManager {
             if (bluetoothAdapter == null) {
                 bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             }
-            bluetoothAdapter.disable();
+            if (bluetoothAdapter != null) {
+                bluetoothAdapter.disable();
+            }
 
             MemoryCleaner.getInstance(context).clean(context);
 
@@ -1051,7 +1053,9 @@ public final class QuickSwitchManager {
                     }
                     // Turning power save on also disables Bluetooth and runs a memory clean.
                     // Turning it off below does not re-enable Bluetooth.
-                    bluetoothAdapter.disable();
+                    if (bluetoothAdapter != null) {
+                        bluetoothAdapter.disable();
+                    }
 
                     MemoryCleaner.getInstance(context).clean(context);
                     item.icon = item.iconList[1]; // open
