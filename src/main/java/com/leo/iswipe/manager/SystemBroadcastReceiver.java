@@ -61,6 +61,8 @@ final class SystemBroadcastReceiver extends BroadcastEventListener {
             Logger.logDebug("SCREEN_ON_OFF", "ACTION_USER_PRESENT");
             // resetState also runs on an unlocked screen-on, so it can run twice for one wake.
             // After unlock the lock-screen white float is removed.
+            ISwipeService iswipeService = ISwipeService.getInstance();
+            iswipeService.resume();
             manager.reLayoutOverlay();
             Logger.logDebug("SCREEN_ON_OFF", "解锁成功 创建小白点");
             FloatWindowHelper.notifyEnabled = true;

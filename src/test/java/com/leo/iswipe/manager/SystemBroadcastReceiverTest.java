@@ -80,9 +80,10 @@ public class SystemBroadcastReceiverTest {
     }
 
     @Test
-    public void lockedScreenOnShowsTheLockDotAndUnlockRemovesIt() {
+    public void lockedScreenOnShowsTheLockDotAndUnlockRemovesItAndResumesTracking() {
         AppPreferences.getInstance(app).setLockScreenSwitchOn(true);
-        Robolectric.buildService(ISwipeService.class).create();
+        ISwipeService service = Robolectric.buildService(ISwipeService.class).create().get();
+        send(Intent.ACTION_SCREEN_OFF);
         KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
         shadowOf(keyguard).setinRestrictedInputMode(true);
         send(Intent.ACTION_SCREEN_ON);
@@ -91,6 +92,9 @@ public class SystemBroadcastReceiverTest {
         shadowOf(keyguard).setinRestrictedInputMode(false);
         send(Intent.ACTION_USER_PRESENT);
         assertFalse(shows(LockScreenWhiteFloatView.class));
+        // Unlocking resumes the foreground tracking that the screen-off paused.
+        bringToFront("com.example.maps");
+        assertEquals("com.example.maps", service.getForegroundPackage());
     }
 
     @Test
