@@ -133,9 +133,9 @@ public class RippleLinearLayout extends LinearLayout {
 			break;
 		case MotionEvent.ACTION_UP:
 			Logger.logDebug("RevealLayout", "ACTION_UP");
-			// With a target, ACTION_UP is consumed and kept, and children only get it after the
-			// ripple ends.
-			if (mTargetView != null) {
+			// With a target and a running ripple, ACTION_UP is consumed and kept, and children only
+			// get it after the ripple ends.
+			if (mTargetView != null && mShouldDoAnimation) {
 				postInvalidateDelayed(INVALIDATE_DURATION);
 				mDispatchUpTouchEventRunnable.event = ev;
 				return true;
