@@ -146,7 +146,7 @@ public class LockScreenWhiteFloatView extends RelativeLayout {
                 mNowLockScreenType = LockScreenType.RIGHT_TOP;
             }
         } else if (screenHeight - stateBarHeight - getHeight() - mWhiteFloatParams.y < animationViewHeight) {// 在底部
-            currentY = (int) (screenHeight - stateBarHeight);
+            currentY = (int) (screenHeight - stateBarHeight - getHeight());
             if (currentX == 0) {
                 mNowLockScreenType = LockScreenType.LEFT_BOTTOM;
             } else {
