@@ -93,6 +93,7 @@ public final class SelectableAppAdapter extends BaseAdapter {
             imageLoader.displayImage(holder.icon.makeIconUrl(app.packageName),
                     new ImageDisplayOptions(holder.icon, 3, 3, 3), com.leo.imageloader.ImageLoader.defaultOptions);
         } else {
+            holder.icon.setImageDrawable(null);
             holder.icon.setBackgroundDrawable(AppUtils.getAppIcon(app.packageName, this.context));
         }
 
