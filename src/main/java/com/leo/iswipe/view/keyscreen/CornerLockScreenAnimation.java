@@ -331,15 +331,15 @@ public class CornerLockScreenAnimation extends LockScreenAnimation implements
                 animatorSound1.setStartDelay(0);
                 mSet.playTogether(animatorSound1, animatorCamera1, animatorFlashlight1);
                 break;
-            // The flashlight view's Y offset here uses lockscreen_layout_middle_h, while the
-            // RIGHT_BOTTOM show set moved it by lockscreen_layout_h.
+            // The flashlight view's Y offset here uses lockscreen_layout_h, matching the
+            // RIGHT_BOTTOM show set.
             case RIGHT_BOTTOM:
                 Map<String, float[]> animatorMap7 = new HashMap<>();
                 animatorMap7.put("translationX",
                         new float[]{mFlashlightView.getTranslationX(), mFlashlightView.getTranslationX()});
                 animatorMap7.put("translationY",
                         new float[]{mFlashlightView.getTranslationY(),
-                                mFlashlightView.getTranslationY() + getDimen(R.dimen.lockscreen_layout_middle_h)});
+                                mFlashlightView.getTranslationY() + getDimen(R.dimen.lockscreen_layout_h)});
                 animatorMap7.put("scaleX", new float[]{1, 0});
                 animatorMap7.put("scaleY", new float[]{1, 0});
                 AnimatorSet animatorFlashlight2 = getObjectAnimator(mFlashlightView, animatorMap7);
@@ -360,7 +360,7 @@ public class CornerLockScreenAnimation extends LockScreenAnimation implements
                 Map<String, float[]> animatorMap9 = new HashMap<>();
                 animatorMap9.put("translationX",
                         new float[]{mSoundView.getTranslationX(),
-                                mSoundView.getTranslationX() + getDimen(R.dimen.lockscreen_layout_middle_w)});
+                                mSoundView.getTranslationX() + getDimen(R.dimen.lockscreen_layout_w)});
                 animatorMap9.put("translationY",
                         new float[]{mSoundView.getTranslationY(), mSoundView.getTranslationY()});
                 animatorMap9.put("scaleX", new float[]{1, 0});
