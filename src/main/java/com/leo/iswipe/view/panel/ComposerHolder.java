@@ -70,7 +70,7 @@ public class ComposerHolder extends RelativeLayout implements View.OnClickListen
             // A synthetic ACTION_DOWN 5 px inside the layout's top-left corner is sent; no
             // ACTION_UP follows. AutomaticallyFinishTask runs 500 ms later.
             MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
-                    MotionEvent.ACTION_DOWN, mLockScreenLayout.getLeft() + 5, mLockScreenLayout.getTop() + 5, 0);
+                    MotionEvent.ACTION_DOWN, 5, 5, 0);
             mLockScreenLayout.dispatchTouchEvent(event);
             AsyncExecutor.executeDelayed(new AutomaticallyFinishTask(this), 500);
         }
