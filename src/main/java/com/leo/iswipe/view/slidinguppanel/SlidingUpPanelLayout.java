@@ -272,7 +272,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 							.getLayoutParams()).slideOffset;
 					// Travel of at most 5 px counts as a tap: a closed panel (0) opens, a fully
 					// open one (1) closes; partial offsets are left to the drag.
-					if (Math.abs(moveY) <= 5f) {
+					if (Math.abs(moveY) <= 5f && isDrawerView(this.mTouchView)) {
 						if (offset == 0f) {
 							openView();
 						} else if (offset == 1f) {
