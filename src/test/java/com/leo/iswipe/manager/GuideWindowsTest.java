@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J14: each guide window shows, and its buttons close it or open what they name. */
+/** Each guide window shows, and its buttons close it or open what they name. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideWindowsTest {
     private Application app;

@@ -41,7 +41,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** J15: the slide-up menu over the panel, its setting rows, a promotion row and the ad card. */
+/** The slide-up menu over the panel, its setting rows, a promotion row and the ad card. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideUpMenuTest {
     private Application app;
