@@ -67,13 +67,13 @@ public final class QuickSwitchManager {
     private AudioManager audioManager;
     private TelephonyManager telephonyManager;
     private ConnectivityManager connectivityManager;
-    private QuickSwitchManager$RotationObserver rotationObserver;
-    private QuickSwitchManager$BrightObserver brightObserver;
+    private RotationObserver rotationObserver;
+    private BrightObserver brightObserver;
     private LocationManager locationManager;
     private Handler handler;
     private Vibrator vibrator;
     private int apiLevel;
-    private QuickSwitchManager$GPSObserver gpsObserver;
+    private GPSObserver gpsObserver;
     private GpsActionReceiver locationReceiver;
     private static String wifiStatus;
     // the camera that is used for toggling flashlight
@@ -469,20 +469,20 @@ public final class QuickSwitchManager {
      * that was never registered throws IllegalArgumentException.
      */
     public final void startObservers() {
-        rotationObserver = new QuickSwitchManager$RotationObserver(this, handler);
+        rotationObserver = new RotationObserver(this, handler);
         rotationObserver.startObserver();
 
         apiLevel = OsVersionUtils.getApiLevel();
         // simReady and apiLevel are sampled once here and not re-read by the toggles.
         simReady = OsVersionUtils.isSimReady(context);
 
-        brightObserver = new QuickSwitchManager$BrightObserver(this, handler);
+        brightObserver = new BrightObserver(this, handler);
         brightObserver.startObserver();
 
         locationReceiver = new GpsActionReceiver(this, (byte) 0);
         IntentFilter filter = new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION);
         context.registerReceiver(locationReceiver,filter);
-        gpsObserver = new QuickSwitchManager$GPSObserver(this, handler);
+        gpsObserver = new GPSObserver(this, handler);
         gpsObserver.startObserver();
         Logger.logDebug("QuickSwitchManager","finish init ");
         ServiceHelper.getInstance(context).initialize();

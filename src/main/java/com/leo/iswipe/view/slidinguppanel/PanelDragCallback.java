@@ -20,7 +20,7 @@ final class PanelDragCallback extends ViewDragHelper.Callback {
     }
 
     private int range(View child) {
-        return child.getHeight() - ((SlidingUpPanelLayout$LayoutParams) child.getLayoutParams()).minVisibleHeight;
+        return child.getHeight() - ((SlidingUpPanelLayout.LayoutParams) child.getLayoutParams()).minVisibleHeight;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.leo.iswipe.view.slidinguppanel;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -81,7 +82,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 	}
 
 	void setDrawerViewOffset(View drawerView, float slideOffset) {
-		SlidingUpPanelLayout$LayoutParams lp = (SlidingUpPanelLayout$LayoutParams) drawerView
+		LayoutParams lp = (LayoutParams) drawerView
 				.getLayoutParams();
 		// Offsets are stored only here; no listener is told about the change.
 		if (slideOffset == lp.slideOffset)
@@ -90,7 +91,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 	}
 
 	float getDrawerViewOffset(View drawerView) {
-		return ((SlidingUpPanelLayout$LayoutParams) drawerView.getLayoutParams()).slideOffset;
+		return ((LayoutParams) drawerView.getLayoutParams()).slideOffset;
 	}
 
 	/**
@@ -143,7 +144,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 		// Starts at 0, so with no children the scrim stays fully clear.
 		float scrimOpacity = 0.0F;
 		for (int i = 0; i < childCount; i++) {
-			float interpoldedTime = ((SlidingUpPanelLayout$LayoutParams) getChildAt(
+			float interpoldedTime = ((LayoutParams) getChildAt(
 					i).getLayoutParams()).slideOffset;
 			// The scrim follows the most opened child.
 			scrimOpacity = Math.max(scrimOpacity, interpoldedTime);
@@ -198,7 +199,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 				return false;
 			// A fully open panel (offset 1) is not intercepted on DOWN, so its children receive
 			// the touch.
-			if (((SlidingUpPanelLayout$LayoutParams) this.mTouchView
+			if (((LayoutParams) this.mTouchView
 					.getLayoutParams()).slideOffset >= 1.0F)
 				break;
 			if ((this.mTouchView == null) || (!isDrawerView(this.mTouchView)))
@@ -268,7 +269,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 				this.mTouchView = this.dragHelper.findTopChildUnder((int) x,
 						(int) y);
 				if (this.mTouchView != null) {
-					float offset = ((SlidingUpPanelLayout$LayoutParams) this.mTouchView
+					float offset = ((LayoutParams) this.mTouchView
 							.getLayoutParams()).slideOffset;
 					// Travel of at most 5 px counts as a tap: a closed panel (0) opens, a fully
 					// open one (1) closes; partial offsets are left to the drag.
@@ -315,7 +316,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 				View child = getChildAt(i);
 				if (child.getVisibility() == View.GONE)
 					continue;
-				SlidingUpPanelLayout$LayoutParams lp = (SlidingUpPanelLayout$LayoutParams) child.getLayoutParams();
+				LayoutParams lp = (LayoutParams) child.getLayoutParams();
 				if (isContentView(child)) {
 					child.layout(lp.leftMargin, lp.topMargin, lp.leftMargin
 							+ child.getMeasuredWidth(), lp.topMargin
@@ -343,7 +344,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 
 	boolean isContentView(View child) {
 		// Only gravity 0 marks content; onLayout treats every other child as a drawer.
-		return ((SlidingUpPanelLayout$LayoutParams) child.getLayoutParams()).gravity == 0;
+		return ((LayoutParams) child.getLayoutParams()).gravity == 0;
 	}
 
 	@Override
@@ -384,7 +385,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 			View child = getChildAt(i);
 			if (child.getVisibility() == 8)
 				continue;
-			SlidingUpPanelLayout$LayoutParams lp = (SlidingUpPanelLayout$LayoutParams) child.getLayoutParams();
+			LayoutParams lp = (LayoutParams) child.getLayoutParams();
 
 			// Insets are bound before the specs below, which read the margins that binding may
 			// change.
@@ -417,7 +418,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 	}
 
 	boolean isDrawerView(View child) {
-		int gravity = ((SlidingUpPanelLayout$LayoutParams) child.getLayoutParams()).gravity;
+		int gravity = ((LayoutParams) child.getLayoutParams()).gravity;
 		int absGravity = GravityCompat.getAbsoluteGravity(gravity,
 				ViewCompat.getLayoutDirection(child));
 		// 80 is Gravity.BOTTOM; any child whose resolved gravity has that bit is a drawer.
@@ -425,32 +426,32 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 	}
 
 	int getDrawerViewAbsoluteGravity(View drawerView) {
-		int gravity = ((SlidingUpPanelLayout$LayoutParams) drawerView.getLayoutParams()).gravity;
+		int gravity = ((LayoutParams) drawerView.getLayoutParams()).gravity;
 		return GravityCompat.getAbsoluteGravity(gravity,
 				ViewCompat.getLayoutDirection(this));
 	}
 
 	@Override
 	protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-		return (p instanceof SlidingUpPanelLayout$LayoutParams)
+		return (p instanceof LayoutParams)
 				&& (super.checkLayoutParams(p));
 	}
 
 	@Override
 	protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-		return new SlidingUpPanelLayout$LayoutParams();
+		return new LayoutParams();
 	}
 
 	@Override
 	protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-		return (p instanceof SlidingUpPanelLayout$LayoutParams) ? new SlidingUpPanelLayout$LayoutParams(
-				(SlidingUpPanelLayout$LayoutParams) p) : (p instanceof ViewGroup.MarginLayoutParams) ? new SlidingUpPanelLayout$LayoutParams(
-				(ViewGroup.MarginLayoutParams) p) : new SlidingUpPanelLayout$LayoutParams(p);
+		return (p instanceof LayoutParams) ? new LayoutParams(
+				(LayoutParams) p) : (p instanceof ViewGroup.MarginLayoutParams) ? new LayoutParams(
+				(ViewGroup.MarginLayoutParams) p) : new LayoutParams(p);
 	}
 
 	@Override
 	public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-		return new SlidingUpPanelLayout$LayoutParams(getContext(), attrs);
+		return new LayoutParams(getContext(), attrs);
 	}
 
 	public boolean isDrawerOpen(View drawer) {
@@ -460,7 +461,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 			throw new IllegalArgumentException("View " + drawer
 					+ " is not a drawer");
 		}
-		return ((SlidingUpPanelLayout$LayoutParams) drawer.getLayoutParams()).slideOffset > 0.0F;
+		return ((LayoutParams) drawer.getLayoutParams()).slideOffset > 0.0F;
 	}
 
 	public void closeView() {
@@ -504,7 +505,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 	public boolean smoothSlideTo(View panel, float slideOffset) {
 		// Example: height 1000, minVisibleHeight 120 give top 880 plus padding at offset 0
 		// (collapsed, as in onLayout) and the padding top alone at offset 1.
-		int panelTop = (int) ((panel.getHeight() - ((SlidingUpPanelLayout$LayoutParams) panel
+		int panelTop = (int) ((panel.getHeight() - ((LayoutParams) panel
 						.getLayoutParams()).minVisibleHeight)
 						* (1.0F - slideOffset) + getPaddingTop());
 		if (this.dragHelper.smoothSlideViewTo(panel, panel.getLeft(),
@@ -569,5 +570,43 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 
 	public boolean isRunOping() {
 		return this.isRunOpening;
+	}
+
+	/**
+	 * Defaults to MATCH_PARENT for both sizes; gravity 0 marks the content child.
+	 */
+	public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+		public LayoutParams() {
+			super(-1, -1);
+		}
+
+		int minVisibleHeight;
+		public int gravity = 0;
+		float slideOffset;
+
+		public LayoutParams(Context context, AttributeSet attrs) {
+			super(context, attrs);
+			TypedArray a = context.obtainStyledAttributes(attrs,
+					LAYOUT_ATTRS);
+			this.gravity = a.getInt(0, 0);
+			this.minVisibleHeight = a.getDimensionPixelOffset(1, 0);
+			a.recycle();
+		}
+
+		public LayoutParams(
+				LayoutParams source) {
+			// Copies gravity only; minVisibleHeight and slideOffset start at 0.
+			super(source);
+			this.gravity = source.gravity;
+		}
+
+		public LayoutParams(ViewGroup.LayoutParams source) {
+			super(source);
+		}
+
+		public LayoutParams(
+				ViewGroup.MarginLayoutParams source) {
+			super(source);
+		}
 	}
 }

@@ -6,12 +6,12 @@ import android.os.Handler;
 
 import com.leo.iswipe.util.Logger;
 
-class QuickSwitchManager$BrightObserver extends ContentObserver {
+class BrightObserver extends ContentObserver {
 
     final QuickSwitchManager manager;
     ContentResolver mBrightResolver;
 
-    public QuickSwitchManager$BrightObserver(QuickSwitchManager manager, Handler handler) {
+    public BrightObserver(QuickSwitchManager manager, Handler handler) {
         super(handler);
         this.manager = manager;
         mBrightResolver = manager.context.getContentResolver();

@@ -6,12 +6,12 @@ import android.os.Handler;
 
 import com.leo.iswipe.util.Logger;
 
-class QuickSwitchManager$GPSObserver extends ContentObserver {
+class GPSObserver extends ContentObserver {
 
     final QuickSwitchManager manager;
     ContentResolver mGpsMonitor;
 
-    public QuickSwitchManager$GPSObserver(QuickSwitchManager manager, Handler handler) {
+    public GPSObserver(QuickSwitchManager manager, Handler handler) {
         super(handler);
         this.manager = manager;
         mGpsMonitor = manager.context.getContentResolver();

@@ -8,11 +8,11 @@ import android.provider.Settings;
 import com.leo.iswipe.util.Logger;
 import com.leo.iswipe.util.ServiceHelper;
 
-public class QuickSwitchManager$RotationObserver extends ContentObserver {
+public class RotationObserver extends ContentObserver {
     final QuickSwitchManager manager;
     ContentResolver mRotationResolver;
 
-    public QuickSwitchManager$RotationObserver(QuickSwitchManager manager, Handler handler) {
+    public RotationObserver(QuickSwitchManager manager, Handler handler) {
         super(handler);
         this.manager = manager;
         mRotationResolver = manager.context.getContentResolver();
