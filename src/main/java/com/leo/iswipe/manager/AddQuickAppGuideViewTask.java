@@ -1,5 +1,7 @@
 package com.leo.iswipe.manager;
 
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 
@@ -17,10 +19,10 @@ final class AddQuickAppGuideViewTask implements Runnable {
     public final void run() {
         // Full-screen TYPE_PHONE overlay anchored at the bottom
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.type = 2002;
-        params.flags = 32;
-        params.gravity = 80;
-        params.format = 1;
+        params.type = WindowManager.LayoutParams.TYPE_PHONE;
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        params.gravity = Gravity.BOTTOM;
+        params.format = PixelFormat.RGBA_8888;
         params.width = -1;
         params.height = -1;
         LayoutInflater inflater = (LayoutInflater) manager.context.getSystemService("layout_inflater");

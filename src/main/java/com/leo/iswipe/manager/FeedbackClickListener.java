@@ -17,7 +17,7 @@ final class FeedbackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(manager.context, FeedbackActivity.class);
         // FLAG_ACTIVITY_NEW_TASK
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // This extra marks the launch as coming from the five-star prompt.
         intent.putExtra("isFromFiveStar", true);
         manager.context.startActivity(intent);

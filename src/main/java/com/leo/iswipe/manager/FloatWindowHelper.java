@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -230,18 +231,18 @@ public final class FloatWindowHelper {
 		leftBottomParams = new WindowManager.LayoutParams();
 		leftBottomParams.width = (int) (resources.getDimensionPixelSize(R.dimen.left_bottom_bottom_width) * floatScale);
 		leftBottomParams.height = (int) (resources.getDimensionPixelSize(R.dimen.left_bottom_bottom_height) * floatScale);
-		leftBottomParams.gravity = 51;// Gravity.LEFT | Gravity.TOP
+		leftBottomParams.gravity = Gravity.LEFT | Gravity.TOP;
 		leftBottomParams.x = 0;
 		leftBottomParams.y = DeviceUtils.getShortSide(context) - leftBottomParams.height;
-		leftBottomParams.type = 2007;
-		leftBottomParams.format = 1;
+		leftBottomParams.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
+		leftBottomParams.format = PixelFormat.RGBA_8888;
 		leftBottomParams.flags = 131368;
 
 		resources = context.getResources();
 		leftCenterParams = new WindowManager.LayoutParams();
 		leftCenterParams.width = (int) (resources.getDimensionPixelSize(R.dimen.left_bottom_center_width) * floatScale);
 		leftCenterParams.height = (int) (resources.getDimensionPixelSize(R.dimen.left_bottom_center_height) * floatScale);
-		leftCenterParams.gravity = 51;// Gravity.LEFT | Gravity.TOP
+		leftCenterParams.gravity = Gravity.LEFT | Gravity.TOP;
 		leftCenterParams.x = 0;
 		// The three left areas stack upward from the bottom of the short side. With a short side
 		// of 1080, a scaled bottom height of 100 and a center height of 150, the center area
@@ -249,108 +250,108 @@ public final class FloatWindowHelper {
 		// here rather than read from leftBottomParams, so both must use the same dimension and
 		// scale.
 		leftCenterParams.y = DeviceUtils.getShortSide(context) - (int) (resources.getDimensionPixelSize(R.dimen.left_bottom_bottom_height) * floatScale) - leftCenterParams.height;
-		leftCenterParams.type = 2007;
-		leftCenterParams.format = 1;
+		leftCenterParams.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
+		leftCenterParams.format = PixelFormat.RGBA_8888;
 		leftCenterParams.flags = 131368;
 
 		resources = context.getResources();
 		leftTopParams = new WindowManager.LayoutParams();
 		leftTopParams.width = (int) (resources.getDimensionPixelSize(R.dimen.left_bottom_top_width) * floatScale);
 		leftTopParams.height = (int) (resources.getDimensionPixelSize(R.dimen.left_bottom_top_height) * floatScale);
-		leftTopParams.gravity = 51;// Gravity.LEFT | Gravity.TOP
+		leftTopParams.gravity = Gravity.LEFT | Gravity.TOP;
 		leftTopParams.x = 0;
 		// The top area sits above both lower areas. Continuing the example with a top height of
 		// 120, y = 1080 - (150 + 100) - 120 = 710. The two lower heights are summed before
 		// scaling, so rounding can differ by a pixel from the sum of the scaled heights.
 		leftTopParams.y = DeviceUtils.getShortSide(context) - (int) ((resources.getDimensionPixelSize(R.dimen.left_bottom_center_height) + resources.getDimensionPixelSize(R.dimen.left_bottom_bottom_height)) * floatScale) - leftTopParams.height;
-		leftTopParams.type = 2007;
-		leftTopParams.format = 1;
+		leftTopParams.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
+		leftTopParams.format = PixelFormat.RGBA_8888;
 		leftTopParams.flags = 131368;
 
 		resources = context.getResources();
 		leftCenterCenterParams = new WindowManager.LayoutParams();
 		leftCenterCenterParams.width = (int) (resources.getDimensionPixelSize(R.dimen.left_center_center_width) * floatScale);
 		leftCenterCenterParams.height = (int) (resources.getDimensionPixelSize(R.dimen.left_center_center_height) * floatScale);
-		leftCenterCenterParams.gravity = 51;// Gravity.LEFT | Gravity.TOP
+		leftCenterCenterParams.gravity = Gravity.LEFT | Gravity.TOP;
 		leftCenterCenterParams.x = 0;
 		// This area is stacked from the already scaled heights of the center and bottom areas, so
 		// it must be computed after them. It ends up at the same y as the top area when its height
 		// equals the top area's height.
 		leftCenterCenterParams.y = DeviceUtils.getShortSide(context) - leftCenterCenterParams.height - leftCenterParams.height - leftBottomParams.height;
-		leftCenterCenterParams.type = 2007;
-		leftCenterCenterParams.format = 1;
+		leftCenterCenterParams.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
+		leftCenterCenterParams.format = PixelFormat.RGBA_8888;
 		leftCenterCenterParams.flags = 131368;
 
 		resources = context.getResources();
 		rightBottomParams = new WindowManager.LayoutParams();
 		rightBottomParams.width = (int) (resources.getDimensionPixelSize(R.dimen.right_bottom_bottom_width) * floatScale);
 		rightBottomParams.height = (int) (resources.getDimensionPixelSize(R.dimen.right_bottom_bottom_height) * floatScale);
-		rightBottomParams.gravity = 53;// Gravity.RIGHT | Gravity.TOP
+		rightBottomParams.gravity = Gravity.RIGHT | Gravity.TOP;
 		rightBottomParams.x = 0;
 		rightBottomParams.y = DeviceUtils.getShortSide(context) - rightBottomParams.height;
-		rightBottomParams.type = 2007;
-		rightBottomParams.format = 1;
+		rightBottomParams.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
+		rightBottomParams.format = PixelFormat.RGBA_8888;
 		rightBottomParams.flags = 131368;
 
 		resources = context.getResources();
 		rightCenterParams = new WindowManager.LayoutParams();
 		rightCenterParams.width = (int) (resources.getDimensionPixelSize(R.dimen.right_bottom_center_width) * floatScale);
 		rightCenterParams.height = (int) (resources.getDimensionPixelSize(R.dimen.right_bottom_center_height) * floatScale);
-		rightCenterParams.gravity = 53;// Gravity.RIGHT | Gravity.TOP
+		rightCenterParams.gravity = Gravity.RIGHT | Gravity.TOP;
 		rightCenterParams.x = 0;
 		rightCenterParams.y = DeviceUtils.getShortSide(context) - (int) (resources.getDimensionPixelSize(R.dimen.right_bottom_bottom_height) * floatScale) - rightCenterParams.height;
-		rightCenterParams.type = 2007;
-		rightCenterParams.format = 1;
+		rightCenterParams.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
+		rightCenterParams.format = PixelFormat.RGBA_8888;
 		rightCenterParams.flags = 131368;
 
 		resources = context.getResources();
 		rightTopParams = new WindowManager.LayoutParams();
 		rightTopParams.width = (int) (resources.getDimensionPixelSize(R.dimen.right_bottom_top_width) * floatScale);
 		rightTopParams.height = (int) (resources.getDimensionPixelSize(R.dimen.right_bottom_top_height) * floatScale);
-		rightTopParams.gravity = 53;// Gravity.RIGHT | Gravity.TOP
+		rightTopParams.gravity = Gravity.RIGHT | Gravity.TOP;
 		rightTopParams.x = 0;
 		rightTopParams.y = DeviceUtils.getShortSide(context) - (int) ((resources.getDimensionPixelSize(R.dimen.right_bottom_center_height) + resources.getDimensionPixelSize(R.dimen.right_bottom_bottom_height)) * floatScale) - rightTopParams.height;
-		rightTopParams.type = 2007;
-		rightTopParams.format = 1;
+		rightTopParams.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
+		rightTopParams.format = PixelFormat.RGBA_8888;
 		rightTopParams.flags = 131368;
 
 		resources = context.getResources();
 		rightCenterCenterParams = new WindowManager.LayoutParams();
 		rightCenterCenterParams.width = (int) (resources.getDimensionPixelSize(R.dimen.right_center_center_width) * floatScale);
 		rightCenterCenterParams.height = (int) (resources.getDimensionPixelSize(R.dimen.right_center_center_height) * floatScale);
-		rightCenterCenterParams.gravity = 53;// Gravity.RIGHT | Gravity.TOP
+		rightCenterCenterParams.gravity = Gravity.RIGHT | Gravity.TOP;
 		rightCenterCenterParams.x = 0;
 		// This mirrors the left center-center area. It depends on rightCenterParams and
 		// rightBottomParams having been set just above.
 		rightCenterCenterParams.y = DeviceUtils.getShortSide(context) - rightCenterCenterParams.height - rightCenterParams.height - rightBottomParams.height;
-		rightCenterCenterParams.type = 2007;
-		rightCenterCenterParams.format = 1;
+		rightCenterCenterParams.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
+		rightCenterCenterParams.format = PixelFormat.RGBA_8888;
 		rightCenterCenterParams.flags = 131368;
 
 		lockComposerParams = new WindowManager.LayoutParams();
 		lockComposerParams.width = WindowManager.LayoutParams.MATCH_PARENT;
 		lockComposerParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-		lockComposerParams.gravity = 51;// Gravity.LEFT | Gravity.TOP
+		lockComposerParams.gravity = Gravity.LEFT | Gravity.TOP;
 		lockComposerParams.x = 0;
 		lockComposerParams.y = 0;
-		lockComposerParams.type = 2010;
-		lockComposerParams.format = 1;
+		lockComposerParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+		lockComposerParams.format = PixelFormat.RGBA_8888;
 		lockComposerParams.flags = 40;
 
 		lockToastParams = new WindowManager.LayoutParams();
 		lockToastParams.width = WindowManager.LayoutParams.MATCH_PARENT;
 		lockToastParams.height = (int) context.getResources().getDimension(R.dimen.lockscreen_toast_h);
-		lockToastParams.gravity = 51;// Gravity.LEFT | Gravity.TOP
+		lockToastParams.gravity = Gravity.LEFT | Gravity.TOP;
 		lockToastParams.x = 0;
 		lockToastParams.y = DeviceUtils.getShortSide(context) / 4;
-		lockToastParams.type = 2010;
-		lockToastParams.format = 1;
+		lockToastParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+		lockToastParams.format = PixelFormat.RGBA_8888;
 		lockToastParams.flags = 40;
 
 		initCenterParams();
 
 		whiteFloatParams = new WindowManager.LayoutParams();
-		whiteFloatParams.gravity = 51;// Gravity.LEFT | Gravity.TOP
+		whiteFloatParams.gravity = Gravity.LEFT | Gravity.TOP;
 		whiteFloatParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		whiteFloatParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		AppPreferences appPreferences = AppPreferences.getInstance(context);
@@ -367,8 +368,8 @@ public final class FloatWindowHelper {
 			FloatWindowHelper.this.whiteFloatParams.x = xy[0];
 			FloatWindowHelper.this.whiteFloatParams.y = xy[1];
 		}
-		whiteFloatParams.type = 2003;
-		whiteFloatParams.format = 1;
+		whiteFloatParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+		whiteFloatParams.format = PixelFormat.RGBA_8888;
 		whiteFloatParams.flags = 131112;
 
 		mainViewParams = new WindowManager.LayoutParams();
@@ -377,8 +378,8 @@ public final class FloatWindowHelper {
 		mainViewParams.gravity = Gravity.LEFT | Gravity.TOP;
 		mainViewParams.x = 0;
 		mainViewParams.y = 0;
-		mainViewParams.type = 2002;
-		mainViewParams.format = 1;
+		mainViewParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+		mainViewParams.format = PixelFormat.RGBA_8888;
 		mainViewParams.flags = 16779264;
 		int statusBarHeight = DeviceUtils.getStatusBarHeight();
 		int whiteFloatWidth = context.getResources().getDimensionPixelSize(R.dimen.quick_white_float_width);
@@ -409,8 +410,8 @@ public final class FloatWindowHelper {
 			lockParams.x = DeviceUtils.getLongSide(context);
 			lockParams.y = xy[1];
 		}
-		lockParams.type = 2010;
-		lockParams.format = 1;
+		lockParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+		lockParams.format = PixelFormat.RGBA_8888;
 		lockParams.flags = 40;
 	}
 
@@ -540,8 +541,8 @@ public final class FloatWindowHelper {
 					int popHeight = helper.context.getResources()
 							.getDimensionPixelSize(R.dimen.quick_message_float_height);
 					helper.messagePopParams = new WindowManager.LayoutParams();
-					helper.messagePopParams.type = 2003;
-					helper.messagePopParams.format = 1;
+					helper.messagePopParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+					helper.messagePopParams.format = PixelFormat.RGBA_8888;
 					helper.messagePopParams.flags = 40;
 					helper.messagePopParams.width = popWidth;
 					helper.messagePopParams.height = popHeight;
@@ -550,9 +551,9 @@ public final class FloatWindowHelper {
 				// is offset by the dot's own width plus the margin, so the bubble opens beside the
 				// dot and not over it.
 				if (helper.whiteFloatParams.x > 0) {
-					helper.messagePopParams.gravity = 5;
+					helper.messagePopParams.gravity = Gravity.RIGHT;
 				} else {
-					helper.messagePopParams.gravity = 3;
+					helper.messagePopParams.gravity = Gravity.LEFT;
 				}
 				helper.messagePopParams.x = helper.whiteFloatView.getSelfWidth() + helper.screenMargin;
 				// When the grass is out, the dot window is taller, so the bubble moves down by
@@ -771,10 +772,10 @@ public final class FloatWindowHelper {
 
 	private static WindowManager.LayoutParams createOverlayParams() {
 		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-		layoutParams.type = 2002;
-		layoutParams.flags = 32;
+		layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+		layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 		layoutParams.gravity = Gravity.CENTER;
-		layoutParams.format = 1;
+		layoutParams.format = PixelFormat.RGBA_8888;
 		layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
 		layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 		return layoutParams;
@@ -1413,10 +1414,10 @@ public final class FloatWindowHelper {
 		case OPEN_NOTICE_GUIDE_INWHITE_APPS:// 显示通知栏权限引导页面
 			if (noticeGuideView == null) {
 				WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-				params.type = 2002;
-				params.flags = 32;
+				params.type = WindowManager.LayoutParams.TYPE_PHONE;
+				params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 				params.gravity = Gravity.BOTTOM;
-				params.format = 1;
+				params.format = PixelFormat.RGBA_8888;
 				params.width = WindowManager.LayoutParams.MATCH_PARENT;
 				params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 				overlayParams = params;
@@ -1507,10 +1508,10 @@ public final class FloatWindowHelper {
 			// is set back to true by enableTipClose.
 			tipClosable = false;
 			WindowManager.LayoutParams tipParams = new WindowManager.LayoutParams();
-			tipParams.type = 2002;
-			tipParams.flags = 32;
+			tipParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+			tipParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 			tipParams.gravity = Gravity.BOTTOM;
-			tipParams.format = 1;
+			tipParams.format = PixelFormat.RGBA_8888;
 			tipParams.width = WindowManager.LayoutParams.MATCH_PARENT;
 			tipParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 			// Unlike the other guides, this tip is inflated and added again on every call, even

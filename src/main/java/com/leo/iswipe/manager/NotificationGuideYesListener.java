@@ -22,7 +22,7 @@ final class NotificationGuideYesListener implements View.OnClickListener {
             FloatWindowHelper.getInstance(manager.context).closePanel();
             Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
             // FLAG_ACTIVITY_NEW_TASK
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             manager.context.startActivity(intent);
             // Queued for 300 ms later, so it runs after the settings activity is launched and
             // after this guide is closed on the next line.

@@ -19,8 +19,8 @@ final class ResetQuickStartViewTask implements Runnable {
 
     @Override
     public final void run() {
-        // Hide the app name (GONE) and show the selection icon (VISIBLE)
-        view.findViewById(R.id.tv_app_name_quick_start).setVisibility(8);
-        view.findViewById(R.id.im_quick_start_slect_icon).setVisibility(0);
+        // Hide the app name and show the selection icon
+        view.findViewById(R.id.tv_app_name_quick_start).setVisibility(View.GONE);
+        view.findViewById(R.id.im_quick_start_slect_icon).setVisibility(View.VISIBLE);
     }
 }

@@ -31,7 +31,7 @@ final class RightClickGuideListener implements View.OnClickListener {
             Intent intent = new Intent(manager.context, AutomaticallyActivity.class);
             intent.putExtra("is_backopen_mainview", true);
             // FLAG_ACTIVITY_NEW_TASK
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             manager.context.startActivity(intent);
         } else {
             AutoStartChecker checker2 = new AutoStartChecker();

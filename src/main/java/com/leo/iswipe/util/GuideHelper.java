@@ -479,9 +479,9 @@ public class GuideHelper {
         Intent permissionIntent = getOverlayPermissionIntent(context);
         if (permissionIntent != null) {
             if (!(context instanceof Activity)) {
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a
-                // non-Activity context.
-                permissionIntent.addFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a non-Activity
+                // context.
+                permissionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(permissionIntent);
             // On MIUI and EMUI the permission screen is hard to find: a tip on top of it shows the
@@ -489,7 +489,7 @@ public class GuideHelper {
             if (RomUtils.isMiui() || RomUtils.isEmui()) {
                 Intent tip = new Intent(context, MiuiTipActivity.class);
                 if (!(context instanceof Activity)) {
-                    tip.addFlags(268435456);
+                    tip.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 context.startActivity(tip);
             }

@@ -217,15 +217,15 @@ public class QuickAppGuideView extends RelativeLayout {
 		if (mWaveOutOne != null) {
 			mWaveOutOne.cancel();
 			mViewScaleOutOne.clearAnimation();
-			// 4 is View.INVISIBLE. Scale is reset to 1 so the next wave starts from rest.
-			mViewScaleOutOne.setVisibility(4);
+			// Scale is reset to 1 so the next wave starts from rest.
+			mViewScaleOutOne.setVisibility(View.INVISIBLE);
 			mViewScaleOutOne.setScaleX(1);
 			mViewScaleOutOne.setScaleY(1);
 		}
 		if (mWaveOutTwo != null) {
 			mWaveOutTwo.cancel();
 			mViewScaleOutTwo.clearAnimation();
-			mViewScaleOutTwo.setVisibility(4);
+			mViewScaleOutTwo.setVisibility(View.INVISIBLE);
 			mViewScaleOutTwo.setScaleX(1);
 			mViewScaleOutTwo.setScaleY(1);
 		}

@@ -76,9 +76,8 @@ final class QuickStartAppGridAdapter extends BaseAdapter{
             if(info.packageName.equals("") && AppPreferences.getInstance(gridView.getContext()).getQuickStartAppPkg().equals(""))
             {
                 GuideHelper.setViewBackground(holder.icon, gridView.getResources().getDrawable(R.drawable.quick_start_list_no));
-                // 8 and 0 are View.GONE and View.VISIBLE.
-                holder.name.setVisibility(8);
-                holder.selectIcon.setVisibility(0);
+                holder.name.setVisibility(View.GONE);
+                holder.selectIcon.setVisibility(View.VISIBLE);
                 holder.icon.setImageDrawable(gridView.getResources().getDrawable(R.drawable.quick_start_slected_bg));
             }
             if(info.packageName.equals(""))

@@ -311,7 +311,7 @@ public class MiddleLockScreenAnimation extends LockScreenAnimation
     }
 
     /**
-     * Once armed, the first touch event of any kind disarms canClick. Only an ACTION_DOWN (0) also
+     * Once armed, the first touch event of any kind disarms canClick. Only an ACTION_DOWN also
      * plays the hide, so the hide runs at most once per arming. Returning false leaves the event
      * to normal handling.
      */
@@ -319,7 +319,7 @@ public class MiddleLockScreenAnimation extends LockScreenAnimation
     {
         if (canClick)
         {
-            if ((view != null) && (motionEvent.getAction() == 0))
+            if ((view != null) && (motionEvent.getAction() == MotionEvent.ACTION_DOWN))
             {
                 getAnimationHideSet();
                 if (mSet != null)

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -187,7 +188,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 		float x;
 		float y;
 		switch (action) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			x = ev.getX();
 			y = ev.getY();
 			this.mInitialMotionX = x;
@@ -205,7 +206,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 			if ((this.mTouchView == null) || (!isDrawerView(this.mTouchView)))
 				break;
 			return true;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			x = ev.getX();
 			y = ev.getY();
 			// Moves in the top 5 px are never intercepted.
@@ -218,15 +219,15 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 			if ((adx != 0.0F) && (ady > 0.0F)
 					&& (!canScroll(this.mTouchView, true, (int) adx, (int) ady,
 							(int) x, (int) y))) {
-				// The event is rewritten as ACTION_DOWN (0) before it goes to the helper, so the
-				// drag begins at this point.
-				ev.setAction(0);
+				// The event is rewritten as ACTION_DOWN before it goes to the helper, so the drag
+				// begins at this point.
+				ev.setAction(MotionEvent.ACTION_DOWN);
 				this.dragHelper.processTouchEvent(ev);
 				return true;
 			}
 			break;
-		case 1:
-		case 3:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			this.mTouchView = null;
 			break;
 		default:
@@ -421,8 +422,8 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 		int gravity = ((LayoutParams) child.getLayoutParams()).gravity;
 		int absGravity = GravityCompat.getAbsoluteGravity(gravity,
 				ViewCompat.getLayoutDirection(child));
-		// 80 is Gravity.BOTTOM; any child whose resolved gravity has that bit is a drawer.
-		return (absGravity & 80) != 0;
+		// Any child whose resolved gravity has the BOTTOM bit is a drawer.
+		return (absGravity & Gravity.BOTTOM) != 0;
 	}
 
 	int getDrawerViewAbsoluteGravity(View drawerView) {
@@ -577,7 +578,7 @@ public class SlidingUpPanelLayout extends ViewGroup implements
 	 */
 	public static class LayoutParams extends ViewGroup.MarginLayoutParams {
 		public LayoutParams() {
-			super(-1, -1);
+			super(MATCH_PARENT, MATCH_PARENT);
 		}
 
 		int minVisibleHeight;
