@@ -652,18 +652,18 @@ public class GuideSettingActivity extends BaseActivity implements View.OnClickLi
                             interceptAnimators = new ArrayList();
 
                             int i = 0;
-                            Iterator localIterator = interceptList.iterator();
-                            while (localIterator.hasNext()) {
-                                View localView = (View) localIterator.next();
+                            Iterator iconIterator = interceptList.iterator();
+                            while (iconIterator.hasNext()) {
+                                View iconView = (View) iconIterator.next();
                                 // Each icon overshoots to 1.3x and settles at 1.0x within 250 ms.
-                                PropertyAnimator localMcAnimator = PropertyAnimator.ofPropertyValuesHolder(localView,
+                                PropertyAnimator popAnimator = PropertyAnimator.ofPropertyValuesHolder(iconView,
                                         new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{0.0f, 1.3f, 1.0f}),
                                                 PropertyValuesHolder.ofFloat("scaleY", new float[]{0.0f, 1.3f, 1.0f}),
                                                 PropertyValuesHolder.ofFloat("alpha", new float[]{0.9F, 1.0F})});
-                                localMcAnimator.setDuration(250L);
-                                interceptAnimators.add(localMcAnimator);
+                                popAnimator.setDuration(250L);
+                                interceptAnimators.add(popAnimator);
                                 if (i > 0) {
-                                    localMcAnimator.setStartDelay(30L);
+                                    popAnimator.setStartDelay(30L);
                                 }
                                 i += 1;
                             }

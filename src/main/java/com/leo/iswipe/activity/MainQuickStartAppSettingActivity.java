@@ -143,12 +143,12 @@ public class MainQuickStartAppSettingActivity extends BaseActivity implements
 						this));
 	}
 
-	public final void onAppItemClicked(View paramView) {
+	public final void onAppItemClicked(View itemView) {
 
 		// The clicked view's tag must be a AppInfo2.
-		AppInfo2 appInfo = (AppInfo2) paramView.getTag();
+		AppInfo2 appInfo = (AppInfo2) itemView.getTag();
 		AsyncExecutor.runOnMainThread(new QuickStartSelectRunnable(this,
-				paramView));
+				itemView));
 
 		FloatWindowHelper.getInstance(this).refreshQuickApp(appInfo.packageName);
 		// 已经设置快捷启动时不跳转
@@ -171,12 +171,12 @@ public class MainQuickStartAppSettingActivity extends BaseActivity implements
 	public final void exitToMain() {
 
 		if (fromMainActivity) {
-			Intent localIntent = new Intent(this, MainActivity.class);
+			Intent intent = new Intent(this, MainActivity.class);
 
-			localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_TASK_ON_HOME);
 
-			startActivity(localIntent);
+			startActivity(intent);
 		} else {
 			FloatWindowHelper.getInstance(this).openMainScreen();
 		}
@@ -208,8 +208,8 @@ public class MainQuickStartAppSettingActivity extends BaseActivity implements
 		return;
 	}
 
-	public void onClick(View paramView) {
-		paramView.getId();
+	public void onClick(View view) {
+		view.getId();
 	}
 
 	@Override

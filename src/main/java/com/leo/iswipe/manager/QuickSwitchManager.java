@@ -386,21 +386,21 @@ public final class QuickSwitchManager {
         return false;
     }
 
-    private static boolean hasDataEnabled(Context paramContext) {
-        boolean bool = false;
-        TelephonyManager localTelephonyManager = (TelephonyManager)paramContext.getSystemService(Context.TELEPHONY_SERVICE);
-        Method localMethod = null;
+    private static boolean hasDataEnabled(Context context) {
+        boolean enabled = false;
+        TelephonyManager telephony = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+        Method method = null;
         try {
             // getDeclaredMethod only sees methods declared on the runtime class itself, not
             // inherited ones. A missing method or a failed invoke leaves the result false.
-            localMethod = localTelephonyManager.getClass().getDeclaredMethod("getDataEnabled");
-            if (localMethod != null) {
-                bool = ((Boolean) localMethod.invoke(localTelephonyManager)).booleanValue();
+            method = telephony.getClass().getDeclaredMethod("getDataEnabled");
+            if (method != null) {
+                enabled = ((Boolean) method.invoke(telephony)).booleanValue();
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
         }
-        return bool;
+        return enabled;
     }
 
     private void setMobileData(boolean enabled) {
@@ -1490,8 +1490,8 @@ public final class QuickSwitchManager {
                 collapse = statusBarService.getClass().getMethod("collapsePanels");
             }
             collapse.invoke(statusBarService);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -234,12 +234,12 @@ public final class FreeDisturbDialog extends BaseDialog {
 	/*
 	 * Checks whether the list contains the package name.
 	 */
-	protected static boolean containsPackage(List paramList, String str) {
+	protected static boolean containsPackage(List appList, String str) {
 		boolean flag = false;
 		// Scans the whole list without stopping at a match. Items must be AppInfo2. An empty list
 		// gives false.
-		for (int i = 0; i < paramList.size(); i++) {
-			if (!((AppInfo2) paramList.get(i)).packageName.equals(str))
+		for (int i = 0; i < appList.size(); i++) {
+			if (!((AppInfo2) appList.get(i)).packageName.equals(str))
 				continue;
 			flag = true;
 		}
@@ -250,11 +250,11 @@ public final class FreeDisturbDialog extends BaseDialog {
 	/*
 	 * Checks whether the list contains the label.
 	 */
-	protected static boolean containsLabel(List paramList, String str) {
+	protected static boolean containsLabel(List itemList, String str) {
 		boolean flag = false;
 		// Items must be ListItem. Compares labels exactly, and an empty list gives false.
-		for (int i = 0; i < paramList.size(); i++) {
-			if (!((ListItem) paramList.get(i)).label.equals(str))
+		for (int i = 0; i < itemList.size(); i++) {
+			if (!((ListItem) itemList.get(i)).label.equals(str))
 				continue;
 			flag = true;
 		}

@@ -10,36 +10,36 @@ import android.view.ViewGroup;
 final class GridPagerAdapter2 extends PagerAdapter {
 	final QuickStartAppGridView gridView;
 
-	private GridPagerAdapter2(QuickStartAppGridView paramMySwipeGridView) {
-		this.gridView = paramMySwipeGridView;
+	private GridPagerAdapter2(QuickStartAppGridView owner) {
+		this.gridView = owner;
 	}
 
 	// Package-visible entry point used by QuickStartAppGridView.
-	GridPagerAdapter2(QuickStartAppGridView paramMySwipeGridView, byte ignored) {
-		this(paramMySwipeGridView);
+	GridPagerAdapter2(QuickStartAppGridView owner, byte ignored) {
+		this(owner);
 	}
 
 	public final int getCount() {
 		return this.gridView.mGridViewList.size();
 	}
 
-	public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
+	public final Object instantiateItem(ViewGroup container, int position) {
 		// Adds the view at index 0 and returns the view as its own key, which isViewFromObject
 		// matches by identity.
-		paramViewGroup.addView((View) this.gridView.mGridViewList.get(paramInt), 0);
-		return this.gridView.mGridViewList.get(paramInt);
+		container.addView((View) this.gridView.mGridViewList.get(position), 0);
+		return this.gridView.mGridViewList.get(position);
 	}
 
-	public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
+	public final void destroyItem(ViewGroup container, int position, Object object) {
 		// The list may have shrunk since the page was created, so out-of-range positions are
 		// skipped.
-		if (paramInt < this.gridView.mGridViewList.size()) {
-			paramViewGroup.removeView((View) this.gridView.mGridViewList.get(paramInt));
+		if (position < this.gridView.mGridViewList.size()) {
+			container.removeView((View) this.gridView.mGridViewList.get(position));
 		}
 	}
 
-	public final boolean isViewFromObject(View paramView, Object paramObject) {
-		if (paramView == paramObject) {
+	public final boolean isViewFromObject(View view, Object object) {
+		if (view == object) {
 			return true;
 		}
 

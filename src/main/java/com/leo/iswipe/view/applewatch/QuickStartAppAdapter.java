@@ -27,9 +27,9 @@ public final class QuickStartAppAdapter extends BaseAdapter {
     private List    mItems;
     private LayoutInflater mInflater;
 
-    public QuickStartAppAdapter(Context paramContext, List paramList) {
-        this.mItems = paramList;
-        this.mContext = paramContext;
+    public QuickStartAppAdapter(Context context, List items) {
+        this.mItems = items;
+        this.mContext = context;
         this.mInflater = LayoutInflater.from(mContext);
     }
 
@@ -53,24 +53,24 @@ public final class QuickStartAppAdapter extends BaseAdapter {
 
     public final View getView(int position, View convertView, ViewGroup parent) {
         QuickStartAppHolder holder = new QuickStartAppHolder(this);
-		View localView = mInflater.inflate(R.layout.activity_quick_start_app_gridview_item, null);
-        holder.icon = ((AppItemImageView) localView.findViewById(R.id.iv_app_icon_quick_start));
-        holder.nameView = ((TextView) localView.findViewById(R.id.tv_app_name_quick_start));
-        holder.checkedIcon = ((ImageView) localView.findViewById(R.id.im_quick_start_slect_icon));
-        localView.setTag(holder);
+		View itemView = mInflater.inflate(R.layout.activity_quick_start_app_gridview_item, null);
+        holder.icon = ((AppItemImageView) itemView.findViewById(R.id.iv_app_icon_quick_start));
+        holder.nameView = ((TextView) itemView.findViewById(R.id.tv_app_name_quick_start));
+        holder.checkedIcon = ((ImageView) itemView.findViewById(R.id.im_quick_start_slect_icon));
+        itemView.setTag(holder);
 
-		AppInfo2 localAppInfo = (AppInfo2) this.mItems.get(position);
-		holder.nameView.setText(localAppInfo.label);
+		AppInfo2 appInfo = (AppInfo2) this.mItems.get(position);
+		holder.nameView.setText(appInfo.label);
 
-        if (localAppInfo.customIcon != null) {
+        if (appInfo.customIcon != null) {
 			// The icon loads asynchronously through the shared ImageLoader, using a URL built from
 			// the package name.
-			ImageLoader.getInstance().displayImage(holder.icon.makeIconUrl(localAppInfo.packageName), new ImageDisplayOptions(holder.icon, 3, 3, 3), ImageLoader.defaultOptions);
+			ImageLoader.getInstance().displayImage(holder.icon.makeIconUrl(appInfo.packageName), new ImageDisplayOptions(holder.icon, 3, 3, 3), ImageLoader.defaultOptions);
 		} else {
-			GuideHelper.setViewBackground(holder.icon, AppUtils.getAppIcon(localAppInfo.packageName, mContext));
+			GuideHelper.setViewBackground(holder.icon, AppUtils.getAppIcon(appInfo.packageName, mContext));
         }
         // Replaces the holder tag set above, so getTag() on the row returns this AppInfo2.
-        localView.setTag(localAppInfo);
-        return localView;
+        itemView.setTag(appInfo);
+        return itemView;
     }
 }

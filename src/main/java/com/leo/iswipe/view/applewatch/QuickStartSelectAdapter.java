@@ -28,9 +28,9 @@ public final class QuickStartSelectAdapter extends BaseAdapter {
     private List    mItems;
     private LayoutInflater mInflater;
 
-    public QuickStartSelectAdapter(Context paramContext, List paramList) {
-        this.mItems = paramList;
-        this.mContext = paramContext;
+    public QuickStartSelectAdapter(Context context, List items) {
+        this.mItems = items;
+        this.mContext = context;
         this.mInflater = LayoutInflater.from(mContext);
     }
 
@@ -42,38 +42,38 @@ public final class QuickStartSelectAdapter extends BaseAdapter {
         }
     }
 
-    public final Object getItem(int paramInt) {
-        return this.mItems.get(paramInt);
+    public final Object getItem(int position) {
+        return this.mItems.get(position);
     }
 
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
     /**
      * The three state blocks below run in order, and later ones overwrite what earlier ones set.
      */
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         QuickStartSelectHolder holder = new QuickStartSelectHolder(this);
-        View localView = this.mInflater.inflate(R.layout.activity_quick_start_app_gridview_item, null);
-		holder.icon = ((AppItemImageView) localView.findViewById(R.id.iv_app_icon_quick_start));
+        View itemView = this.mInflater.inflate(R.layout.activity_quick_start_app_gridview_item, null);
+		holder.icon = ((AppItemImageView) itemView.findViewById(R.id.iv_app_icon_quick_start));
 
-        holder.nameView = ((TextView) localView.findViewById(R.id.tv_app_name_quick_start));
-        holder.checkedIcon = ((ImageView) localView.findViewById(R.id.im_quick_start_slect_icon));
-        localView.setTag(holder);
+        holder.nameView = ((TextView) itemView.findViewById(R.id.tv_app_name_quick_start));
+        holder.checkedIcon = ((ImageView) itemView.findViewById(R.id.im_quick_start_slect_icon));
+        itemView.setTag(holder);
 
-        AppInfo2 localAppInfo = (AppInfo2) this.mItems.get(paramInt);
-        holder.nameView.setText(localAppInfo.label);
+        AppInfo2 appInfo = (AppInfo2) this.mItems.get(position);
+        holder.nameView.setText(appInfo.label);
         
-        if (localAppInfo.customIcon != null) {
-			ImageLoader.getInstance().displayImage(holder.icon.makeIconUrl(localAppInfo.packageName), new ImageDisplayOptions(holder.icon, 3, 3, 3), ImageLoader.defaultOptions);
+        if (appInfo.customIcon != null) {
+			ImageLoader.getInstance().displayImage(holder.icon.makeIconUrl(appInfo.packageName), new ImageDisplayOptions(holder.icon, 3, 3, 3), ImageLoader.defaultOptions);
 		} else {
-			holder.icon.setBackgroundDrawable(AppUtils.getAppIcon(localAppInfo.packageName, mContext));
+			holder.icon.setBackgroundDrawable(AppUtils.getAppIcon(appInfo.packageName, mContext));
         }
         
         // An empty saved package never matches here, so no entry is marked this way when nothing
         // is saved.
-        if (!AppPreferences.getInstance(this.mContext).getQuickStartAppPkg().equals("")&& AppPreferences.getInstance(this.mContext).getQuickStartAppPkg().equals(localAppInfo.packageName)) {
+        if (!AppPreferences.getInstance(this.mContext).getQuickStartAppPkg().equals("")&& AppPreferences.getInstance(this.mContext).getQuickStartAppPkg().equals(appInfo.packageName)) {
 			holder.checkedIcon.setVisibility(View.VISIBLE);
 			holder.icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.quick_start_slected_bg));
 			holder.nameView.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public final class QuickStartSelectAdapter extends BaseAdapter {
         }
 
 		// With nothing saved, the empty-package entry is shown as the selected one.
-		if(TextUtils.isEmpty(localAppInfo.packageName)&& TextUtils.isEmpty(AppPreferences.getInstance(mContext).getQuickStartAppPkg())) {
+		if(TextUtils.isEmpty(appInfo.packageName)&& TextUtils.isEmpty(AppPreferences.getInstance(mContext).getQuickStartAppPkg())) {
 			holder.icon.setBackgroundDrawable(this.mContext.getResources().getDrawable(R.drawable.quick_start_list_no));
 			holder.nameView.setVisibility(View.GONE);
 			holder.checkedIcon.setVisibility(View.VISIBLE);
@@ -91,12 +91,12 @@ public final class QuickStartSelectAdapter extends BaseAdapter {
 		}
 		
 		// The empty-package entry always gets the "no app" background, whether selected or not.
-		if(localAppInfo.packageName.equals("")) {
+		if(appInfo.packageName.equals("")) {
 			holder.icon.setBackgroundDrawable(this.mContext.getResources().getDrawable(R.drawable.quick_start_list_no));
 		}
 		
         // Replaces the holder tag, so getTag() on the row returns the AppInfo2.
-        localView.setTag(localAppInfo);
-        return localView;
+        itemView.setTag(appInfo);
+        return itemView;
     }
 }

@@ -14,12 +14,12 @@ public class UsageStatsGuideView extends WindowView {
 	 */
 	public boolean mIsShowingGuide;
 
-	public UsageStatsGuideView(Context paramContext) {
-		super(paramContext);
+	public UsageStatsGuideView(Context context) {
+		super(context);
 	}
 
-	public UsageStatsGuideView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public UsageStatsGuideView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	protected void onAttachedToWindow() {

@@ -119,14 +119,14 @@ public abstract class LockScreenAnimation extends RelativeLayout
     protected float getDimen(int id)
     {
         float f = 0.0F;
-        Resources localResources = getContext().getResources();
+        Resources resources = getContext().getResources();
         try
         {
-            f = localResources.getDimension(id);
+            f = resources.getDimension(id);
         }
-        catch (Resources.NotFoundException localNotFoundException)
+        catch (Resources.NotFoundException e)
         {
-            localNotFoundException.printStackTrace();
+            e.printStackTrace();
         }
         return DensityUtils.adjustForDensity(getContext(), f);
     }
@@ -170,27 +170,27 @@ public abstract class LockScreenAnimation extends RelativeLayout
      * together for 200 ms, matching ANIMATION_TIME. An empty map gives an empty set. Values are
      * read during this call, so callers may overwrite the map afterwards.
      */
-    protected AnimatorSet getObjectAnimator(View paramView, Map paramMap)
+    protected AnimatorSet getObjectAnimator(View view, Map propertyValues)
     {
-        AnimatorSet localAnimatorSet = new AnimatorSet();
-        ArrayList localArrayList = new ArrayList();
-        Iterator localIterator = paramMap.keySet().iterator();
+        AnimatorSet animatorSet = new AnimatorSet();
+        ArrayList animatorList = new ArrayList();
+        Iterator keyIterator = propertyValues.keySet().iterator();
         while (true) {
-            if (!localIterator.hasNext())
+            if (!keyIterator.hasNext())
             {
-                localAnimatorSet.playTogether(localArrayList);
-                localAnimatorSet.setDuration(200L);
-                return localAnimatorSet;
+                animatorSet.playTogether(animatorList);
+                animatorSet.setDuration(200L);
+                return animatorSet;
             }
-            String keyString = (String)localIterator.next();
+            String keyString = (String)keyIterator.next();
 
-            float[] arrayPoint = (float[])paramMap.get(keyString);
+            float[] arrayPoint = (float[])propertyValues.get(keyString);
 
-            PropertyAnimator animator = PropertyAnimator.ofFloat(paramView, keyString, new float[]{arrayPoint[0], arrayPoint[1]});
-            localArrayList.add(animator);
+            PropertyAnimator animator = PropertyAnimator.ofFloat(view, keyString, new float[]{arrayPoint[0], arrayPoint[1]});
+            animatorList.add(animator);
             // Makes the view visible when its animation starts, so views hidden in the layout
             // appear as the show plays.
-            animator.addListener(new ShowViewListener(this, paramView));
+            animator.addListener(new ShowViewListener(this, view));
         }
     }
 
@@ -285,26 +285,26 @@ public abstract class LockScreenAnimation extends RelativeLayout
      */
     public int operSound()
     {
-        AudioManager localAudioManager = (AudioManager)getContext().getSystemService(Context.AUDIO_SERVICE);
-        Vibrator localVibrator = (Vibrator)getContext().getSystemService(Context.VIBRATOR_SERVICE);
+        AudioManager audioManager = (AudioManager)getContext().getSystemService(Context.AUDIO_SERVICE);
+        Vibrator vibrator = (Vibrator)getContext().getSystemService(Context.VIBRATOR_SERVICE);
 
-        int ringermode = localAudioManager.getRingerMode();
+        int ringermode = audioManager.getRingerMode();
 
         if (ringermode == 2)
         {
-            localAudioManager.setRingerMode(0);
+            audioManager.setRingerMode(0);
         }
         else if (ringermode == 0)
         {
-            localAudioManager.setRingerMode(1);
-            localVibrator.vibrate(150L);
+            audioManager.setRingerMode(1);
+            vibrator.vibrate(150L);
         }
         else if (ringermode == 1)
         {
-            localAudioManager.setRingerMode(2);
+            audioManager.setRingerMode(2);
         }
 
-        return localAudioManager.getRingerMode();
+        return audioManager.getRingerMode();
     }
 
     public abstract void setAnchorLocation(int px, int py);

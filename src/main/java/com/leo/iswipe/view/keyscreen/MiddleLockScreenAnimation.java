@@ -95,8 +95,8 @@ public class MiddleLockScreenAnimation extends LockScreenAnimation
                 hashMap.put("translationY", new float[] { mFlashlightView.getTranslationY(), mFlashlightView.getTranslationY() + getDimen(R.dimen.lockscreen_layout_middle_h) });
                 hashMap.put("scaleX", new float[] { 1.0F, 0.0F });
                 hashMap.put("scaleY", new float[] { 1.0F, 0.0F });
-                AnimatorSet localAnimatorSet1 = getObjectAnimator(mFlashlightView, hashMap);
-                localAnimatorSet1.setStartDelay(200L);
+                AnimatorSet flashlightAnimatorSet = getObjectAnimator(mFlashlightView, hashMap);
+                flashlightAnimatorSet.setStartDelay(200L);
                 //Camera
                 hashMap.put("translationX", new float[] { mCameraView.getTranslationX(), mCameraView.getTranslationX() - getDimen(R.dimen.lockscreen_layout_w) });
                 // The camera slides straight back by the full layout width, and its Y stays where
@@ -104,18 +104,18 @@ public class MiddleLockScreenAnimation extends LockScreenAnimation
                 hashMap.put("translationY", new float[] { mCameraView.getTranslationY(), mCameraView.getTranslationY() });
                 hashMap.put("scaleX", new float[] { 1.0F, 0.0F });
                 hashMap.put("scaleY", new float[] { 1.0F, 0.0F });
-                AnimatorSet localAnimatorSet2 = getObjectAnimator(mCameraView, hashMap);
-                localAnimatorSet2.setStartDelay(100L);
+                AnimatorSet cameraAnimatorSet = getObjectAnimator(mCameraView, hashMap);
+                cameraAnimatorSet.setStartDelay(100L);
                 // Sound
                 hashMap.put("translationX", new float[] { mSoundView.getTranslationX(), mSoundView.getTranslationX() - getDimen(R.dimen.lockscreen_layout_middle_w) });
                 // The sound button moves toward the edge and up, mirroring the flashlight.
                 hashMap.put("translationY", new float[] { mSoundView.getTranslationY(), mSoundView.getTranslationY() - getDimen(R.dimen.lockscreen_layout_middle_h) });
                 hashMap.put("scaleX", new float[] { 1.0F, 0.0F });
                 hashMap.put("scaleY", new float[] { 1.0F, 0.0F });
-                AnimatorSet localAnimatorSet3 = getObjectAnimator(mSoundView, hashMap);
-                localAnimatorSet3.setStartDelay(0L);
+                AnimatorSet soundAnimatorSet = getObjectAnimator(mSoundView, hashMap);
+                soundAnimatorSet.setStartDelay(0L);
 
-                mSet.playTogether(localAnimatorSet3, localAnimatorSet2, localAnimatorSet1);
+                mSet.playTogether(soundAnimatorSet, cameraAnimatorSet, flashlightAnimatorSet);
                 break;
             }
             // Mirror of the left case: the X offsets change sign and the Y offsets keep theirs.
@@ -127,24 +127,24 @@ public class MiddleLockScreenAnimation extends LockScreenAnimation
                 hashMap.put("translationY", new float[] { mFlashlightView.getTranslationY(), mFlashlightView.getTranslationY() + getDimen(R.dimen.lockscreen_layout_middle_h) });
                 hashMap.put("scaleX", new float[] { 1.0F, 0.0F });
                 hashMap.put("scaleY", new float[] { 1.0F, 0.0F });
-                AnimatorSet localAnimatorSet1 = getObjectAnimator(mFlashlightView, hashMap);
-                localAnimatorSet1.setStartDelay(200L);
+                AnimatorSet flashlightAnimatorSet = getObjectAnimator(mFlashlightView, hashMap);
+                flashlightAnimatorSet.setStartDelay(200L);
                 // Camera
                 hashMap.put("translationX", new float[] { mCameraView.getTranslationX(), mCameraView.getTranslationX() + getDimen(R.dimen.lockscreen_layout_w) });
                 hashMap.put("translationY", new float[] { mCameraView.getTranslationY(), mCameraView.getTranslationY() });
                 hashMap.put("scaleX", new float[] { 1.0F, 0.0F });
                 hashMap.put("scaleY", new float[] { 1.0F, 0.0F });
-                AnimatorSet localAnimatorSet2 = getObjectAnimator(mCameraView, hashMap);
-                localAnimatorSet2.setStartDelay(100L);
+                AnimatorSet cameraAnimatorSet = getObjectAnimator(mCameraView, hashMap);
+                cameraAnimatorSet.setStartDelay(100L);
                 // Sound
                 hashMap.put("translationX", new float[] { mSoundView.getTranslationX(), mSoundView.getTranslationX() + getDimen(R.dimen.lockscreen_layout_middle_w) });
                 hashMap.put("translationY", new float[] { mSoundView.getTranslationY(), mSoundView.getTranslationY() - getDimen(R.dimen.lockscreen_layout_middle_h) });
                 hashMap.put("scaleX", new float[] { 1.0F, 0.0F });
                 hashMap.put("scaleY", new float[] { 1.0F, 0.0F });
-                AnimatorSet localAnimatorSet3 = getObjectAnimator(mSoundView, hashMap);
-                localAnimatorSet3.setStartDelay(0L);
+                AnimatorSet soundAnimatorSet = getObjectAnimator(mSoundView, hashMap);
+                soundAnimatorSet.setStartDelay(0L);
 
-                mSet.playTogether(localAnimatorSet3, localAnimatorSet2, localAnimatorSet1);
+                mSet.playTogether(soundAnimatorSet, cameraAnimatorSet, flashlightAnimatorSet);
                 break;
             }
         }
@@ -173,26 +173,26 @@ public class MiddleLockScreenAnimation extends LockScreenAnimation
                 hashMap.put("translationY", new float[] { mFlashlightView.getTranslationY(), mFlashlightView.getTranslationY() - getDimen(R.dimen.lockscreen_layout_middle_h) });
                 hashMap.put("scaleX", new float[] { 0.0F, 1.0F });
                 hashMap.put("scaleY", new float[] { 0.0F, 1.0F });
-                AnimatorSet localAnimatorSet1 = getObjectAnimator(mFlashlightView, hashMap);
-                localAnimatorSet1.setStartDelay(0L);
+                AnimatorSet flashlightAnimatorSet = getObjectAnimator(mFlashlightView, hashMap);
+                flashlightAnimatorSet.setStartDelay(0L);
 
                 // Camera
                 hashMap.put("translationX", new float[] { mCameraView.getTranslationX(), mCameraView.getTranslationX() + getDimen(R.dimen.lockscreen_layout_w) });
                 hashMap.put("translationY", new float[] { mCameraView.getTranslationY(), mCameraView.getTranslationY() });
                 hashMap.put("scaleX", new float[] { 0.0F, 1.0F });
                 hashMap.put("scaleY", new float[] { 0.0F, 1.0F });
-                AnimatorSet localAnimatorSet2 = getObjectAnimator(mCameraView, hashMap);
-                localAnimatorSet2.setStartDelay(100L);
+                AnimatorSet cameraAnimatorSet = getObjectAnimator(mCameraView, hashMap);
+                cameraAnimatorSet.setStartDelay(100L);
 
                 // Sound
                 hashMap.put("translationX", new float[] { mSoundView.getTranslationX(), mFlashlightView.getTranslationX() + getDimen(R.dimen.lockscreen_layout_middle_w) });
                 hashMap.put("translationY", new float[] { mSoundView.getTranslationY(), mSoundView.getTranslationY() + getDimen(R.dimen.lockscreen_layout_middle_h) });
                 hashMap.put("scaleX", new float[] { 0.0F, 1.0F });
                 hashMap.put("scaleY", new float[] { 0.0F, 1.0F });
-                AnimatorSet localAnimatorSet3 = getObjectAnimator(mSoundView, hashMap);
-                localAnimatorSet3.setStartDelay(200L);
+                AnimatorSet soundAnimatorSet = getObjectAnimator(mSoundView, hashMap);
+                soundAnimatorSet.setStartDelay(200L);
 
-                mSet.playTogether(localAnimatorSet1, localAnimatorSet2, localAnimatorSet3);
+                mSet.playTogether(flashlightAnimatorSet, cameraAnimatorSet, soundAnimatorSet);
                 break;
             }
             // Same as the left case, with the X offsets negated so the tools fan out leftward from
@@ -205,26 +205,26 @@ public class MiddleLockScreenAnimation extends LockScreenAnimation
                 hashMap.put("translationY", new float[] { mFlashlightView.getTranslationY(), mFlashlightView.getTranslationY() - getDimen(R.dimen.lockscreen_layout_middle_h) });
                 hashMap.put("scaleX", new float[] { 0.0F, 1.0F });
                 hashMap.put("scaleY", new float[] { 0.0F, 1.0F });
-                AnimatorSet localAnimatorSet1 = getObjectAnimator(mFlashlightView, hashMap);
-                localAnimatorSet1.setStartDelay(0L);
+                AnimatorSet flashlightAnimatorSet = getObjectAnimator(mFlashlightView, hashMap);
+                flashlightAnimatorSet.setStartDelay(0L);
 
                 // Camera
                 hashMap.put("translationX", new float[] { mCameraView.getTranslationX(), mCameraView.getTranslationX() - getDimen(R.dimen.lockscreen_layout_w) });
                 hashMap.put("translationY", new float[] { mCameraView.getTranslationY(), mCameraView.getTranslationY() });
                 hashMap.put("scaleX", new float[] { 0.0F, 1.0F });
                 hashMap.put("scaleY", new float[] { 0.0F, 1.0F });
-                AnimatorSet localAnimatorSet2 = getObjectAnimator(mCameraView, hashMap);
-                localAnimatorSet2.setStartDelay(100L);
+                AnimatorSet cameraAnimatorSet = getObjectAnimator(mCameraView, hashMap);
+                cameraAnimatorSet.setStartDelay(100L);
 
                 // Sound
                 hashMap.put("translationX", new float[] { mSoundView.getTranslationX(), mFlashlightView.getTranslationX() - getDimen(R.dimen.lockscreen_layout_middle_w) });
                 hashMap.put("translationY", new float[] { mSoundView.getTranslationY(), mSoundView.getTranslationY() + getDimen(R.dimen.lockscreen_layout_middle_h) });
                 hashMap.put("scaleX", new float[] { 0.0F, 1.0F });
                 hashMap.put("scaleY", new float[] { 0.0F, 1.0F });
-                AnimatorSet localAnimatorSet3 = getObjectAnimator(mSoundView, hashMap);
-                localAnimatorSet3.setStartDelay(200L);
+                AnimatorSet soundAnimatorSet = getObjectAnimator(mSoundView, hashMap);
+                soundAnimatorSet.setStartDelay(200L);
 
-                mSet.playTogether(localAnimatorSet1, localAnimatorSet2, localAnimatorSet3);
+                mSet.playTogether(flashlightAnimatorSet, cameraAnimatorSet, soundAnimatorSet);
                 break;
             }
         }
@@ -287,11 +287,11 @@ public class MiddleLockScreenAnimation extends LockScreenAnimation
     protected void onFinishInflate()
     {
         super.onFinishInflate();
-        View localView = LayoutInflater.from(getContext()).inflate(getLayoutRes(), this);
-        mFlashlightView = ((ImageView)localView.findViewById(R.id.lockscreen_v1));
-        mCameraView = ((ImageView)localView.findViewById(R.id.lockscreen_v2));
-        mSoundView = ((ImageView)localView.findViewById(R.id.lockscreen_v3));
-        localView.setOnTouchListener(this);
+        View layoutRoot = LayoutInflater.from(getContext()).inflate(getLayoutRes(), this);
+        mFlashlightView = ((ImageView)layoutRoot.findViewById(R.id.lockscreen_v1));
+        mCameraView = ((ImageView)layoutRoot.findViewById(R.id.lockscreen_v2));
+        mSoundView = ((ImageView)layoutRoot.findViewById(R.id.lockscreen_v3));
+        layoutRoot.setOnTouchListener(this);
         mFlashlightView.setOnClickListener(this);
         mCameraView.setOnClickListener(this);
         mSoundView.setOnClickListener(this);

@@ -33,12 +33,12 @@ public final class AdImageLoadListener implements ImageLoadingListener {
     }
 
 	@Override
-	public final void onLoadingComplete(final String imageUri, final Bitmap paramBitmap) {
+	public final void onLoadingComplete(final String imageUri, final Bitmap loadedImage) {
 	    // The campaign is recorded even with a null bitmap or a gone view; only the refresh needs
 	    // both.
 	    panel.mCampaign = ad;
-	    RelativeLayout localRelativeLayout = (RelativeLayout) this.imageViewRef.get();
-	    if ((paramBitmap != null) && (localRelativeLayout != null))
+	    RelativeLayout adLayout = (RelativeLayout) this.imageViewRef.get();
+	    if ((loadedImage != null) && (adLayout != null))
 	    {
 	    	Logger.logDebug(
 							"MainSlidingUpPanelLayout",

@@ -65,8 +65,8 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
     private static QuickSettingAdapter mSimpleAdapter = null;
     static AdImageLoadListener sAdImageListener;
 
-    public MainSlidingUpPanelLayout(Context paramContext) {
-        super(paramContext);
+    public MainSlidingUpPanelLayout(Context context) {
+        super(context);
         this.AD_INDEX = 3;
         this.isOpen = false;
         this.mMainSettingItemInfoList = new ArrayList();
@@ -82,8 +82,8 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
         setWillNotDraw(true);
     }
 
-    public MainSlidingUpPanelLayout(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public MainSlidingUpPanelLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.AD_INDEX = 3;
         this.isOpen = false;
         this.mMainSettingItemInfoList = new ArrayList();
@@ -101,10 +101,10 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
     /**
      * 执行动画
      */
-    final void doImageAnimation(View view, boolean paramBoolean) {
+    final void doImageAnimation(View view, boolean upright) {
         // 360 degrees looks the same as 0, so true shows the image upright and false shows it
         // flipped.
-        if (paramBoolean) {
+        if (upright) {
             view.setRotation(360.0F);
             return;
         }
@@ -116,80 +116,80 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
      */
     private SettingItemInfo getFacebookPromotions() {
         PromotionInfo promotion = PromotionCache.getInstance(getContext()).getPromotion("slideUpFacebook");
-        SettingItemInfo localSettingItemInfo = null;
+        SettingItemInfo facebookItem = null;
         if (promotion != null) {
             // Both branches use item type 8, so refreshPromotionsItem can find this row by type
             // whether or not a promotion was cached.
-            localSettingItemInfo = new SettingItemInfo(promotion.title, promotion.content, R.drawable.slideup_fb_icon, 8);
-            localSettingItemInfo.url = promotion.url;
-            localSettingItemInfo.isPromotion = true;
-            return localSettingItemInfo;
+            facebookItem = new SettingItemInfo(promotion.title, promotion.content, R.drawable.slideup_fb_icon, 8);
+            facebookItem.url = promotion.url;
+            facebookItem.isPromotion = true;
+            return facebookItem;
         }
-        localSettingItemInfo = new SettingItemInfo(getContext().getResources().getString(R.string.goto_facebook_default_title), getContext().getResources().getString(R.string.goto_facebook_default_content), R.drawable.slideup_fb_icon, 8);
-        localSettingItemInfo.url = "https://social.example/app-page/";
+        facebookItem = new SettingItemInfo(getContext().getResources().getString(R.string.goto_facebook_default_title), getContext().getResources().getString(R.string.goto_facebook_default_content), R.drawable.slideup_fb_icon, 8);
+        facebookItem.url = "https://social.example/app-page/";
 
-        return localSettingItemInfo;
+        return facebookItem;
     }
 
     /**
      * 取得位置PG的推广
      */
     private SettingItemInfo getPromotionsInPositionOfPg() {
-        Resources localResources = getContext().getResources();
+        Resources resources = getContext().getResources();
         PromotionInfo promotion = PromotionCache.getInstance(getContext()).getPromotion("slideUpSpread");
-        SettingItemInfo localSettingItemInfo1;
+        SettingItemInfo pgItem;
         // A cached promotion is used only if it has an icon. Otherwise the privacy row (type 7) is
         // shown in this slot.
         if (promotion != null && promotion.icon != null) {
-            localSettingItemInfo1 = new SettingItemInfo(promotion.title, promotion.content, promotion.icon);
-            localSettingItemInfo1.itemType = 7;
-            localSettingItemInfo1.url = promotion.url;
-            localSettingItemInfo1.isPromotion = true;
-            localSettingItemInfo1.promotion = promotion;
+            pgItem = new SettingItemInfo(promotion.title, promotion.content, promotion.icon);
+            pgItem.itemType = 7;
+            pgItem.url = promotion.url;
+            pgItem.isPromotion = true;
+            pgItem.promotion = promotion;
         } else {
-            localSettingItemInfo1 = new SettingItemInfo(localResources.getString(R.string.mt_privacy), localResources.getString(R.string.mt_privacy_description), R.drawable.privacy_guard_mt, 7);
+            pgItem = new SettingItemInfo(resources.getString(R.string.mt_privacy), resources.getString(R.string.mt_privacy_description), R.drawable.privacy_guard_mt, 7);
         }
-        return localSettingItemInfo1;
+        return pgItem;
     }
 
     /**
      * 初始化数据list
      */
     private void initData() {
-        Resources localResources = getContext().getResources();
+        Resources resources = getContext().getResources();
         // The first row uses type -2 for both item and view type, unlike the type 2 row built from
         // the same strings after it.
-        SettingItemInfo localSettingItemInfo3 = new SettingItemInfo(localResources.getString(R.string.mt_quick_app), localResources.getString(R.string.mt_quick_app_description), R.drawable.quick_switch_mt, -2);
-        localSettingItemInfo3.viewType = -2;
-        mMainSettingItemInfoList.add(localSettingItemInfo3);
-        SettingItemInfo localSettingItemInfo4 = new SettingItemInfo(localResources.getString(R.string.mt_quick_app), localResources.getString(R.string.mt_quick_app_description), R.drawable.quick_switch_mt, 2);
-        mMainSettingItemInfoList.add(localSettingItemInfo4);
+        SettingItemInfo quickAppHeaderItem = new SettingItemInfo(resources.getString(R.string.mt_quick_app), resources.getString(R.string.mt_quick_app_description), R.drawable.quick_switch_mt, -2);
+        quickAppHeaderItem.viewType = -2;
+        mMainSettingItemInfoList.add(quickAppHeaderItem);
+        SettingItemInfo quickAppItem = new SettingItemInfo(resources.getString(R.string.mt_quick_app), resources.getString(R.string.mt_quick_app_description), R.drawable.quick_switch_mt, 2);
+        mMainSettingItemInfoList.add(quickAppItem);
         // The message intercept row is only offered on API 18 and up. Below that the panel is
         // shortened by 78dp to make up for the missing row.
         if (Build.VERSION.SDK_INT >= 18) {
-            mMainSettingItemInfoList.add(new SettingItemInfo(localResources.getString(R.string.setting_intercept_message), localResources.getString(R.string.mt_msg_intercept_description), R.drawable.message_setting_mt, 3));
+            mMainSettingItemInfoList.add(new SettingItemInfo(resources.getString(R.string.setting_intercept_message), resources.getString(R.string.mt_msg_intercept_description), R.drawable.message_setting_mt, 3));
         } else {
             android.view.ViewGroup.LayoutParams layoutParams = mSlidingUpPanelLayout.getLayoutParams();
             layoutParams.height -= DensityUtils.dpToPx(getContext(), 78.0F);
             this.mSlidingUpPanelLayout.setLayoutParams(layoutParams);
         }
-        mMainSettingItemInfoList.add(new SettingItemInfo(localResources.getString(R.string.mt_quick_back), localResources.getString(R.string.mt_quick_back_description), R.drawable.quick_backapp_mt, 4));
-        SettingItemInfo localSettingItemInfo5 = this.getPromotionsInPositionOfPg();
-        if (localSettingItemInfo5 != null) {
-            mMainSettingItemInfoList.add(localSettingItemInfo5);
+        mMainSettingItemInfoList.add(new SettingItemInfo(resources.getString(R.string.mt_quick_back), resources.getString(R.string.mt_quick_back_description), R.drawable.quick_backapp_mt, 4));
+        SettingItemInfo pgItem = this.getPromotionsInPositionOfPg();
+        if (pgItem != null) {
+            mMainSettingItemInfoList.add(pgItem);
         }
-        mMainSettingItemInfoList.add(new SettingItemInfo(localResources.getString(R.string.mt_quick_switch), localResources.getString(R.string.mt_quick_switch_description), R.drawable.quick_tools_mt, 5));
-        mMainSettingItemInfoList.add(new SettingItemInfo(localResources.getString(R.string.mt_quick_tools), localResources.getString(R.string.mt_quick_tools_description), R.drawable.lockscreen_tool_mt, 6));
+        mMainSettingItemInfoList.add(new SettingItemInfo(resources.getString(R.string.mt_quick_switch), resources.getString(R.string.mt_quick_switch_description), R.drawable.quick_tools_mt, 5));
+        mMainSettingItemInfoList.add(new SettingItemInfo(resources.getString(R.string.mt_quick_tools), resources.getString(R.string.mt_quick_tools_description), R.drawable.lockscreen_tool_mt, 6));
 
         //添加 小窗开关
-        mMainSettingItemInfoList.add(new SettingItemInfo(localResources.getString(R.string.drop_view_set), localResources.getString(R.string.mt_quick_setting_description), R.drawable.slideup_set_icon, 9));
+        mMainSettingItemInfoList.add(new SettingItemInfo(resources.getString(R.string.drop_view_set), resources.getString(R.string.mt_quick_setting_description), R.drawable.slideup_set_icon, 9));
         SettingItemInfo facebookPromotions = getFacebookPromotions();
         // This tests the PG entry, not the Facebook one.
-        if (localSettingItemInfo5 != null) {
+        if (pgItem != null) {
             mMainSettingItemInfoList.add(facebookPromotions);
         }
 
-        mMainSettingItemInfoList.add(new SettingItemInfo(localResources.getString(R.string.score_googleplay), localResources.getString(R.string.mt_quick_goodencouragement_description), R.drawable.slideup_five_stars_icon, 10));
+        mMainSettingItemInfoList.add(new SettingItemInfo(resources.getString(R.string.score_googleplay), resources.getString(R.string.mt_quick_goodencouragement_description), R.drawable.slideup_five_stars_icon, 10));
     }
 
     private AdEventListener initLeoListener() {
@@ -208,22 +208,22 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
         mTitleCloseView.setOnClickListener(this);
         initVertical();
     }
-    private void openAnimation(Context paramContext, List paramList) {
+    private void openAnimation(Context context, List views) {
         // Each row starts 478dp below its resting place and ends at translation 0.
-        int startTranslation = DensityUtils.dpToPx(paramContext, 478F);
-        AnimatorSet localAnimatorSet = new AnimatorSet();
-        List localArrayList = new ArrayList();
+        int startTranslation = DensityUtils.dpToPx(context, 478F);
+        AnimatorSet openAnimatorSet = new AnimatorSet();
+        List animators = new ArrayList();
         // The rows slide in with staggered starts: row k starts after k*100 ms and runs 400 ms.
         // With 5 rows the last one starts at 400 ms and ends at 800 ms.
-        for (int step = 0; step < paramList.size(); step++) {
-            PropertyAnimator animator = PropertyAnimator.ofFloat(paramList.get(step), "translationY", new float[]{startTranslation, 0.0F});
+        for (int step = 0; step < views.size(); step++) {
+            PropertyAnimator animator = PropertyAnimator.ofFloat(views.get(step), "translationY", new float[]{startTranslation, 0.0F});
             animator.setDuration(400L);
-            localArrayList.add(animator);
-            ((Animator2) localArrayList.get(step)).setStartDelay(step * 100);
+            animators.add(animator);
+            ((Animator2) animators.get(step)).setStartDelay(step * 100);
         }
-        localAnimatorSet.playTogether((Collection) localArrayList);
-        localAnimatorSet.addListener(new AnimatorLayerListener(this, paramList));
-        localAnimatorSet.start();
+        openAnimatorSet.playTogether((Collection) animators);
+        openAnimatorSet.addListener(new AnimatorLayerListener(this, views));
+        openAnimatorSet.start();
     }
 
     final void refreshAdvert() {
@@ -235,37 +235,37 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
                 mMainSettingItemInfoList.remove(mMainSettingItemInfoList.get(3));
                 AdManager.getInstance(getContext()).releaseAd(PULLUP_AD_ID);
             }
-            SettingItemInfo localSettingItemInfo = new SettingItemInfo();
-            localSettingItemInfo.viewType = 1;
-            localSettingItemInfo.title = this.mCampaign.getTitle();
-            localSettingItemInfo.description = this.mCampaign.getDescription();
-            localSettingItemInfo.iconUrl = this.mCampaign.getIconUrl();
-            localSettingItemInfo.imageUrl = this.mCampaign.getImageUrl();
-            localSettingItemInfo.extra = this.mCampaign.getButtonText();
-            mMainSettingItemInfoList.add(3, localSettingItemInfo);
+            SettingItemInfo adItem = new SettingItemInfo();
+            adItem.viewType = 1;
+            adItem.title = this.mCampaign.getTitle();
+            adItem.description = this.mCampaign.getDescription();
+            adItem.iconUrl = this.mCampaign.getIconUrl();
+            adItem.imageUrl = this.mCampaign.getImageUrl();
+            adItem.extra = this.mCampaign.getButtonText();
+            mMainSettingItemInfoList.add(3, adItem);
             mSimpleAdapter.notifyDataChanged();
         }
     }
 
     private void refreshPromotionsItem() {
-        SettingItemInfo localSettingItemInfo = null;
+        SettingItemInfo candidate = null;
         for (int i = 0; i < mMainSettingItemInfoList.size(); i++) {
-            SettingItemInfo localObject = (SettingItemInfo) mMainSettingItemInfoList.get(i);
-            if (localObject.itemType == 8) {
-                localSettingItemInfo = getFacebookPromotions();
-            } else if (localObject.itemType == 7) {
-                localSettingItemInfo = getPromotionsInPositionOfPg();
+            SettingItemInfo item = (SettingItemInfo) mMainSettingItemInfoList.get(i);
+            if (item.itemType == 8) {
+                candidate = getFacebookPromotions();
+            } else if (item.itemType == 7) {
+                candidate = getPromotionsInPositionOfPg();
             }
             // Only a row whose type matched gets a candidate. It is reset to null below so a later
             // row of another type is never overwritten with a stale candidate.
-            if (localSettingItemInfo != null) {
+            if (candidate != null) {
                 // The row is swapped only if the old or the new entry is a promotion. Two default
                 // entries would look the same, so the rebind is skipped.
-                if (localObject.isPromotion || localSettingItemInfo.isPromotion) {
-                    mMainSettingItemInfoList.set(i, localSettingItemInfo);
-                    mSimpleAdapter.notifyItemByType(localObject.itemType);
+                if (item.isPromotion || candidate.isPromotion) {
+                    mMainSettingItemInfoList.set(i, candidate);
+                    mSimpleAdapter.notifyItemByType(item.itemType);
                 }
-                localSettingItemInfo = null;
+                candidate = null;
             }
         }
     }
@@ -278,10 +278,10 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
      * This shows the panel container again and clears the ad flag, so backResetOpenStatus will not
      * reopen the panel.
      */
-    final synchronized void resetBackOpen(boolean paramBoolean) {
-        PanelContainer localPanelContainer = FloatWindowHelper.getInstance(getContext()).getPanelContainer();
-        if (localPanelContainer != null) {
-            localPanelContainer.setVisibility(View.VISIBLE);
+    final synchronized void resetBackOpen(boolean unused) {
+        PanelContainer panelContainer = FloatWindowHelper.getInstance(getContext()).getPanelContainer();
+        if (panelContainer != null) {
+            panelContainer.setVisibility(View.VISIBLE);
         }
         FloatWindowHelper.getInstance(getContext()).setAdFlag(false);
         Logger.logDebug("MainSlidingUpPanelLayout", "\u8bbe\u7f6e\u8fd4\u56de\u540e\u3000\u91cd\u65b0\u6253\u5f00");
@@ -306,17 +306,17 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
     /**
      * The container fades opposite to the panel: an input of 0.25 gives alpha 0.75.
      */
-    final void setMainMessageViewAlpha(float paramFloat) {
-        PanelContainer localPanelContainer = FloatWindowHelper.getInstance(getContext()).getPanelContainer();
-        if (localPanelContainer != null) {
-            localPanelContainer.setAlpha(1.0F - paramFloat);
+    final void setMainMessageViewAlpha(float slideAlpha) {
+        PanelContainer panelContainer = FloatWindowHelper.getInstance(getContext()).getPanelContainer();
+        if (panelContainer != null) {
+            panelContainer.setAlpha(1.0F - slideAlpha);
         }
     }
 
     /**
      * 打开或闭合引导动画
      */
-    final void showGuideAnimation(boolean paramBoolean) {
+    final void showGuideAnimation(boolean openGuide) {
         int dp = DensityUtils.dpToPx(getContext(), 7F);
         // Any running guide animation is stopped before a new one is built, so two loops never
         // drive the same image.
@@ -325,17 +325,17 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
             animatorSet.end();
         }
         animatorSet = new AnimatorSet();
-        PropertyAnimator localObjectAnimator = PropertyAnimator.ofFloat(mSwitchImg, "alpha", new float[]{1.0F, 0.0F});
+        PropertyAnimator alphaAnimator = PropertyAnimator.ofFloat(mSwitchImg, "alpha", new float[]{1.0F, 0.0F});
         // A repeat count of -1 loops without end. The loop runs until resetGuide or the next call
         // stops it.
-        localObjectAnimator.setRepeatCount(-1);
-        localObjectAnimator.setDuration(1800L);
-        localObjectAnimator.setInterpolator(new LinearInterpolator());
+        alphaAnimator.setRepeatCount(-1);
+        alphaAnimator.setDuration(1800L);
+        alphaAnimator.setInterpolator(new LinearInterpolator());
         if (mSwitchImg != null) {
             PropertyAnimator OtherAnimator;
             // When true the image drifts up from 7dp to 0; when false it drifts down from 0 to
             // 7dp. It fades from 1 to 0 over the same 1800 ms.
-            if (paramBoolean) {
+            if (openGuide) {
                 OtherAnimator = PropertyAnimator.ofFloat(mSwitchImg, "translationY", new float[]{dp, 0F});
             } else {
                 OtherAnimator = PropertyAnimator.ofFloat(mSwitchImg, "translationY", new float[]{0F, dp});
@@ -344,7 +344,7 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
             OtherAnimator.setRepeatCount(-1);
 
 
-            animatorSet.playTogether(OtherAnimator, localObjectAnimator);
+            animatorSet.playTogether(OtherAnimator, alphaAnimator);
             animatorSet.start();
             Logger.logDebug("MainSlidingUpPanelLayout", "showGuideAnimation");
         }
@@ -403,17 +403,17 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
 
     public void initVertical() {
         this.mRecyclerView = ((RecyclerView) findViewById(R.id.recyclerview_vertical));
-        Context localContext = this.getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(localContext);
+        Context context = this.getContext();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemViewCacheSize(0);
         initData();
-        Context localContext2 = getContext();
+        Context adapterContext = getContext();
         List mainSettingItemInfoList = mMainSettingItemInfoList;
-        RecyclerView localRecyclerView = mRecyclerView;
+        RecyclerView recyclerView = mRecyclerView;
 
-        mSimpleAdapter = new QuickSettingAdapter(localContext2, mainSettingItemInfoList, localRecyclerView);
+        mSimpleAdapter = new QuickSettingAdapter(adapterContext, mainSettingItemInfoList, recyclerView);
         mSimpleAdapter.setShowAd(GuideHelper.hasFloatPermission(getContext()));
         this.mRecyclerView.setAdapter(mSimpleAdapter);
     }
@@ -429,8 +429,8 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             default:
                 return;
             // Both the close button and the status image close the panel.
@@ -470,8 +470,8 @@ public class MainSlidingUpPanelLayout extends RelativeLayout implements android.
 
 
     @Override
-    protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         Logger.logDebug("kkfllo", "onLayout");
         // This runs on every layout. The ad flag is cleared once the panel reopens, so the reopen
         // happens only once per flag.

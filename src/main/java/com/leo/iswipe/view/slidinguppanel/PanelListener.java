@@ -4,7 +4,7 @@ package com.leo.iswipe.view.slidinguppanel;
  * Receives panel slide progress and open or closed changes.
  */
 public abstract interface PanelListener {
-	public abstract void onPanelSlide(float paramFloat);
+	public abstract void onPanelSlide(float slideOffset);
 
 	public abstract void onPanelOpened();
 
