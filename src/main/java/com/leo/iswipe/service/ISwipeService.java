@@ -2,6 +2,8 @@ package com.leo.iswipe.service;
 
 import android.app.ActivityManager;
 import android.app.Service;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -17,16 +19,18 @@ import com.leo.iswipe.manager.FloatWindowHelper;
 import com.leo.iswipe.manager.ForegroundAppTracker;
 import com.leo.iswipe.manager.QuickGestureManager;
 import com.leo.iswipe.manager.QuickSwitchManager;
+import com.leo.iswipe.util.PermissionUtils;
 
 import java.util.List;
 
 /**
- * The app's long-running service: it polls the top task and hands each change to its
+ * The app's long-running service: it polls the foreground app and hands each change to its
  * ForegroundAppTracker, puts the edge areas and the white dot on the screen, and passes the screen,
  * home key and battery broadcasts on to the float windows and the switches.
  */
 public class ISwipeService extends Service {
     private static final long POLL_INTERVAL = 1000L;
+    private static final long EVENT_SPAN = 10000L;
 
     private static ISwipeService sInstance;
 
@@ -129,12 +133,29 @@ public class ISwipeService extends Service {
     }
 
     void checkTopTask() {
-        ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-        if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null) {
+        ComponentName top = null;
+        if (PermissionUtils.isUsageAccessSupported()) {
+            // From Android 5.0 the running tasks hold only this app's own and home, so the last
+            // app moved to the front is read from the usage events (the usage access guides ask
+            // for it); with no such event in the span, nothing has changed.
+            long now = System.currentTimeMillis();
+            UsageEvents events = ((UsageStatsManager) getSystemService(USAGE_STATS_SERVICE)).queryEvents(now - EVENT_SPAN, now);
+            UsageEvents.Event event = new UsageEvents.Event();
+            while (events.getNextEvent(event)) {
+                if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
+                    top = new ComponentName(event.getPackageName(), event.getClassName());
+                }
+            }
+        } else {
+            ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+            List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+            if (tasks != null && !tasks.isEmpty()) {
+                top = tasks.get(0).topActivity;
+            }
+        }
+        if (top == null) {
             return;
         }
-        ComponentName top = tasks.get(0).topActivity;
         String old = topActivity;
         if (!top.getClassName().equals(old)) {
             topActivity = top.getClassName();

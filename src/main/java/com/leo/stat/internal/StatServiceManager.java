@@ -22,7 +22,7 @@ public class StatServiceManager {
         private StatServiceManager(Context context, boolean defaultService) {
             Logger.debug("com.leo.stat.internal.StatServiceManager",
                     "StatServiceManager.init");
-            StatServiceInitializer.init(context);
+            StatServiceInitializer.initialize(context);
 
             if (defaultService) {
                 service = new StatHandler(context);

@@ -49,12 +49,12 @@ public class UploadConfig implements ConnectionConfig {
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getRetryCount() {
         return 3;
     }
 
     @Override
-    public int getRequestTimeout() {
+    public int getInterval() {
         return 5000;
     }
 

@@ -282,8 +282,8 @@ public abstract class BaseGoldExchangeActivity extends BaseActivity {
 		operatorListView.setVisibility(View.VISIBLE);
 		operatorDirection.setBackgroundResource(R.mipmap.gc_exchange_up);
 		operatorBackground.setVisibility(View.VISIBLE);
-		operatorAdapter.notifyDataSetChanged();
 		operatorListShown = true;
+		operatorAdapter.notifyDataSetChanged();
 	}
 
 	/**
