@@ -2,6 +2,8 @@ package com.leo.iswipe;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -14,9 +16,11 @@ import android.view.View;
 import android.view.WindowManager;
 
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** Installs launchable apps in the shadow package manager and tells AppLoadEngine of them; finds attached windows; resets singletons. */
 public final class TestApps {
@@ -56,6 +60,14 @@ public final class TestApps {
         for (int i = 0; i < count; i++) {
             install(context, "com.example.app" + i, "App " + i);
         }
+    }
+
+    /** Reports pkg's Main activity moved to the front, as the usage events do, and lets the service's poll see it. */
+    public static void bringToFront(Context context, String pkg) {
+        UsageStatsManager usage = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
+        shadowOf(usage).addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg).setClass(pkg + ".Main")
+                .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** The window of this type that is attached to the window manager now, or null. */

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.usage.UsageEvents;
-import android.app.usage.UsageStatsManager;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
@@ -55,13 +52,6 @@ public class SystemBroadcastReceiverTest {
         LeoGlobalBroadcast.init(app);
         FloatWindowHelper.getInstance(app).init();
         ShadowSettings.setCanDrawOverlays(true);
-    }
-
-    private void bringToFront(String pkg) {
-        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
-        shadowOf(usage).addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg).setClass(pkg + ".Main")
-                .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private void send(String action) {
@@ -93,7 +83,7 @@ public class SystemBroadcastReceiverTest {
         send(Intent.ACTION_USER_PRESENT);
         assertFalse(shows(LockScreenWhiteFloatView.class));
         // Unlocking resumes the foreground tracking that the screen-off paused.
-        bringToFront("com.example.maps");
+        TestApps.bringToFront(app, "com.example.maps");
         assertEquals("com.example.maps", service.getForegroundPackage());
     }
 
@@ -115,18 +105,18 @@ public class SystemBroadcastReceiverTest {
         AppPreferences.getInstance(app).markNotFirstStart();
         ISwipeService service = Robolectric.buildService(ISwipeService.class).create().get();
         FloatWindowHelper helper = FloatWindowHelper.getInstance(app);
-        bringToFront("com.example.mail");
+        TestApps.bringToFront(app, "com.example.mail");
         helper.openMainScreen();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(helper.isMainShowing());
 
         send(Intent.ACTION_SCREEN_OFF);
         assertFalse(helper.isMainShowing());
-        bringToFront("com.example.maps");
+        TestApps.bringToFront(app, "com.example.maps");
         assertEquals("com.example.mail", service.getForegroundPackage());
 
         send(Intent.ACTION_SCREEN_ON);
-        bringToFront("com.example.maps");
+        TestApps.bringToFront(app, "com.example.maps");
         assertEquals("com.example.maps", service.getForegroundPackage());
     }
 }
